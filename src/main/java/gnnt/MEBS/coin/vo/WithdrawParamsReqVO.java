@@ -1,0 +1,33 @@
+package gnnt.MEBS.coin.vo;
+
+import gnnt.MEBS.HttpTrade.VO.RepVO;
+import gnnt.MEBS.HttpTrade.VO.ReqVO;
+
+public class WithdrawParamsReqVO extends ReqVO
+{
+  private String U;
+  private String S_I;
+  
+  public void setUserId(String paramString)
+  {
+    U = paramString;
+  }
+  
+  public void setSessionId(String paramString)
+  {
+    S_I = paramString;
+  }
+  
+  /**
+   * This protocol name pairs with the WithdrawParamsRepVO from getRepVO, so change both together.
+   */
+  protected void setProtocolName()
+  {
+    protocolName = "coin_getoutcoinparas";
+  }
+  
+  public RepVO getRepVO()
+  {
+    return new WithdrawParamsRepVO();
+  }
+}
