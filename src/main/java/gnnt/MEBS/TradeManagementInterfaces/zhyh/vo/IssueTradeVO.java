@@ -1,0 +1,16 @@
+package gnnt.MEBS.TradeManagementInterfaces.zhyh.vo;
+
+/**
+ * A commodity that a trade page is opened for.
+ */
+public class IssueTradeVO {
+	private String commodityId;
+
+	public String getCommodityId() {
+		return commodityId;
+	}
+
+	public void setCommodityId(String commodityId) {
+		this.commodityId = commodityId;
+	}
+}
