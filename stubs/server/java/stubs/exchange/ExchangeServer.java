@@ -55,6 +55,9 @@ public class ExchangeServer {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             ExchangeServer server = new ExchangeServer(http, state);
             TradeHandlers.register(server);
+            IssueTransferHandlers.register(server);
+            IssueWalletHandlers.register(server);
+            CoinHandlers.register(server);
             http.createContext("/app/mobile_config.json", server::serveConfig);
             http.createContext("/files/", server::serveFile);
             http.createContext("/trade", server::serveTrade);

@@ -571,8 +571,8 @@ public class SingleInitActivity extends BaseActivity {
             } else { // 下载失败
                 if (checkVersionResponseVO.getForcedUpdate()) { // 强制
                     DialogTool.createConfirmDialog(SingleInitActivity.this, getString(R.string.dialog_error_title),
-                            getString(R.string.dialog_downfailed_btndown), getString(R.string.exit),
-                            getString(R.string.dialog_downfailed_msg), new DialogInterface.OnClickListener() {
+                            getString(R.string.dialog_downfailed_msg), getString(R.string.exit),
+                            getString(R.string.dialog_downfailed_btndown), new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

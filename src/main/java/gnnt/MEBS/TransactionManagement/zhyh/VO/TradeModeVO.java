@@ -8,6 +8,8 @@ public class TradeModeVO {
 	private String tradeModeId;
 	//模块ID
 	private String modeId;
+	//模式名称
+	private String name;
 
 	public String getTradeModeId() {
 		return tradeModeId;
@@ -23,5 +25,13 @@ public class TradeModeVO {
 
 	public void setModeId(String modeId) {
 		this.modeId = modeId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -136,10 +136,9 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
         mTvDeductionLockQuery.setOnClickListener(this);
         // A null current trade here throws while the view is being created.
         mTradeMangerExtVO = mTradeMainFragment.getCurrentTrade();
-        // The USDT layout is hidden in both branches. Funds and platform entries are shown only
-        // for trades that are not USDT.
+        // USDT trades see the USDT entries in place of the funds and platform entries.
         if (mTradeMangerExtVO.isUSDT()) {
-            view.findViewById(R.id.layout_usdt).setVisibility(View.GONE);
+            view.findViewById(R.id.layout_usdt).setVisibility(View.VISIBLE);
             view.findViewById(R.id.layout_funds).setVisibility(View.GONE);
             view.findViewById(R.id.layout_platform).setVisibility(View.GONE);
         } else {

@@ -1,0 +1,31 @@
+package gnnt.MEBS.FrameWork.zhyh.db;
+
+import android.content.Context;
+
+/**
+ * The store of the members' news. Nothing in this program writes it; destory() lets it go with the
+ * other modules.
+ */
+public class MemberNewsDBManager {
+
+	private static MemberNewsDBManager instance;
+
+	private Context context;
+
+	private MemberNewsDBManager(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	public static synchronized MemberNewsDBManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new MemberNewsDBManager(context);
+		}
+		return instance;
+	}
+
+	public void destory() {
+		synchronized (MemberNewsDBManager.class) {
+			instance = null;
+		}
+	}
+}

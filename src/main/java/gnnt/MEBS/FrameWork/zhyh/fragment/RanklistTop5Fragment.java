@@ -1,0 +1,10 @@
+package gnnt.MEBS.FrameWork.zhyh.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * A block of the home page (排行前五); MainActivity shows it again with the home tab. This program has
+ * no content for it.
+ */
+public class RanklistTop5Fragment extends Fragment {
+}
