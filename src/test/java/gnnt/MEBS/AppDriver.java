@@ -145,7 +145,7 @@ public class AppDriver {
     /** The AlertDialog showing now, or null. */
     public static AlertDialog dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
     }
 
     /** Runs the main looper until condition holds (background threads post their results to it). */
