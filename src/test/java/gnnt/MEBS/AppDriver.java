@@ -252,7 +252,7 @@ public class AppDriver {
     }
 
     /** Draws the view, laid out to the screen's size, into target/screens/name.png. */
-    public static File screenshot(View view, String name) {
+    private static void screenshot(View view, String name) {
         DisplayMetrics dm = view.getResources().getDisplayMetrics();
         view.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
@@ -266,6 +266,5 @@ public class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return file;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
-import gnnt.MEBS.HttpTrade.util.HttpCommunicateMemoryData;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -55,8 +54,6 @@ public class HTTPCommunicate {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
-        connection.setRequestProperty("Accept-Language",
-                HttpCommunicateMemoryData.getInstance().getLanguage() == 1 ? "zh-CN" : "zh-TW");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(xml.getBytes(StandardCharsets.UTF_8));
         }

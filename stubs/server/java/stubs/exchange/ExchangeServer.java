@@ -120,9 +120,7 @@ public class ExchangeServer {
         JsonArray trades = config.getAsJsonArray("TRADE_LIST");
         trades.get(0).getAsJsonObject().addProperty("TRADEURL", tradeUrl());
         config.addProperty("FILESERVER", baseUrl() + "/files");
-        if (config.has("TRANSFER_PROTOCOL") && config.get("TRANSFER_PROTOCOL").getAsString().startsWith("/")) {
-            config.addProperty("TRANSFER_PROTOCOL", baseUrl() + config.get("TRANSFER_PROTOCOL").getAsString());
-        }
+        config.addProperty("TRANSFER_PROTOCOL", baseUrl() + config.get("TRANSFER_PROTOCOL").getAsString());
         send(ex, 200, "application/json; charset=UTF-8", config.toString().getBytes(StandardCharsets.UTF_8));
     }
 

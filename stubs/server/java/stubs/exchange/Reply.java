@@ -5,7 +5,6 @@ package stubs.exchange;
 
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,11 +35,6 @@ public class Reply {
         return this;
     }
 
-    public Reply element(String name, Map<String, ?> children) {
-        append(elements, name, children);
-        return this;
-    }
-
     String toXml(String protocol) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><GNNT><REP name=\"")
                 .append(escape(protocol)).append("\">");
@@ -54,7 +48,7 @@ public class Reply {
         }
         xml.append('<').append(name).append('>');
         if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : new ArrayList<Map.Entry<?, ?>>(((Map<?, ?>) value).entrySet())) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
                 append(xml, String.valueOf(e.getKey()), e.getValue());
             }
         } else {

@@ -1,8 +1,8 @@
 // Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library, not served by
 // the package registries): a vertical LinearLayout around the refreshable view. Pulling down at the
-// top (or up at the bottom) past a threshold, or setRefreshing(), calls the refresh listener and
-// shows a "refreshing" label until onRefreshComplete(). Children written inside it in a layout go
-// into the refreshable view.
+// top (or up at the bottom) past a threshold calls the refresh listener and shows a "refreshing"
+// label until onRefreshComplete(). Children written inside it in a layout go into the refreshable
+// view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -104,15 +104,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mOnRefreshListener = null;
     }
 
-    public final boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    /** Starts a refresh as a pull from the start would. */
-    public final void setRefreshing() {
-        startRefresh(true);
-    }
-
     public final void onRefreshComplete() {
         mRefreshing = false;
         mHeaderLabel.setVisibility(GONE);
@@ -141,7 +132,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private boolean canPullFromEnd() {
-        return (mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH) && isReadyForPullEnd();
+        return mMode == Mode.BOTH && isReadyForPullEnd();
     }
 
     @Override
@@ -188,7 +179,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+        DISABLED, PULL_FROM_START, BOTH
     }
 
     public interface OnRefreshListener<V extends View> {

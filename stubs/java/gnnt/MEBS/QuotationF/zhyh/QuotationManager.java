@@ -1,5 +1,5 @@
-// Stand-in for the maker's quotation module (not part of this program): keeps what it is started
-// with and hands out plain pages that say the quotes are not part of it.
+// Stand-in for the maker's quotation module (not part of this program): hands out plain pages that
+// say the quotes are not part of it.
 package gnnt.MEBS.QuotationF.zhyh;
 
 import android.os.Bundle;
@@ -18,9 +18,6 @@ import gnnt.MEBS.InteractionInterfaces.zhyh.I_FrameworkInterface;
 
 public class QuotationManager {
     private static QuotationManager instance;
-    private I_FrameworkInterface mFrameworkInterface;
-    /** The quotation servers of the market configuration. */
-    private ArrayList<CustomMarketInfo.QuotationInfo> mQuotationServers;
 
     public static synchronized QuotationManager getInstance() {
         if (instance == null) {
@@ -30,8 +27,6 @@ public class QuotationManager {
     }
 
     public void init(I_FrameworkInterface frameworkInterface, ArrayList<CustomMarketInfo.QuotationInfo> quotationServers) {
-        this.mFrameworkInterface = frameworkInterface;
-        this.mQuotationServers = quotationServers;
     }
 
     /** The quotes page. */
@@ -45,8 +40,6 @@ public class QuotationManager {
     }
 
     public void destory() {
-        mFrameworkInterface = null;
-        mQuotationServers = null;
     }
 
     /** A page showing one line of text (argument "textRes"). */

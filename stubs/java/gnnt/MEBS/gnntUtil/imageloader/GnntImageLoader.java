@@ -20,7 +20,6 @@ import gnnt.MEBS.gnntUtil.log.GnntLog;
 public class GnntImageLoader {
     private static final String TAG = "GnntImageLoader";
     private static GnntImageLoader instance;
-    private Context mContext;
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -32,7 +31,6 @@ public class GnntImageLoader {
     }
 
     public void init(Context context) {
-        this.mContext = context.getApplicationContext();
     }
 
     /** Shows the default image at once, then the loaded one (on the UI thread) if loading succeeds. */

@@ -1,5 +1,5 @@
-// Stand-in for the maker's news and notice module (not part of this program): keeps what it is
-// started with.
+// Stand-in for the maker's news and notice module (not part of this program): it has nothing to
+// keep; its page is SingleMarketPageFragment.
 package gnnt.MEBS.newsprodamation.zhyh;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import gnnt.MEBS.InteractionInterfaces.zhyh.vo.NewsNoticeVO;
 
 public class NewsNoticeManager {
     private static NewsNoticeManager instance;
-    private NewsNoticeVO mNewsNoticeVO;
-    private I_FrameworkInterface mFrameworkInterface;
 
     public static synchronized NewsNoticeManager getInstance() {
         if (instance == null) {
@@ -20,8 +18,6 @@ public class NewsNoticeManager {
     }
 
     public void init(NewsNoticeVO newsNoticeVO, I_FrameworkInterface frameworkInterface) {
-        this.mNewsNoticeVO = newsNoticeVO;
-        this.mFrameworkInterface = frameworkInterface;
     }
 
     /** Drops the module's state; the next getInstance starts afresh. */

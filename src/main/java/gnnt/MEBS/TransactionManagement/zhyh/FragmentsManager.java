@@ -37,7 +37,7 @@ public class FragmentsManager {
 
 	/** 栈顶下面的页面 */
 	public Fragment getPreviousFragment() {
-		return fragments.size() > 1 ? fragments.get(fragments.size() - 2) : null;
+		return fragments.get(fragments.size() - 2);
 	}
 
 	public void addFragment(Fragment fragment) {
@@ -46,9 +46,7 @@ public class FragmentsManager {
 
 	/** Drops the top entry from the stack only; the caller removes the fragment itself. */
 	public void popFragment() {
-		if (!fragments.isEmpty()) {
-			fragments.remove(fragments.size() - 1);
-		}
+		fragments.remove(fragments.size() - 1);
 	}
 
 	/**

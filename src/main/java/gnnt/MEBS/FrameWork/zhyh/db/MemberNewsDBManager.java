@@ -10,22 +10,14 @@ public class MemberNewsDBManager {
 
 	private static MemberNewsDBManager instance;
 
-	private Context context;
-
-	private MemberNewsDBManager(Context context) {
-		this.context = context.getApplicationContext();
-	}
-
 	public static synchronized MemberNewsDBManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new MemberNewsDBManager(context);
+			instance = new MemberNewsDBManager();
 		}
 		return instance;
 	}
 
 	public void destory() {
-		synchronized (MemberNewsDBManager.class) {
-			instance = null;
-		}
+		instance = null;
 	}
 }

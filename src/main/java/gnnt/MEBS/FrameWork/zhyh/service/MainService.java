@@ -13,9 +13,4 @@ public class MainService extends Service {
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_NOT_STICKY;
-	}
 }

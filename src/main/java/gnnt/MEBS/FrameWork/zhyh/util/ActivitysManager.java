@@ -52,7 +52,7 @@ public class ActivitysManager {
 	 * Quits the app: the modules and the session memory are torn down (DestoryManager), then every
 	 * open screen is finished.
 	 *
-	 * @param killProcess also ends the process
+	 * @param killProcess every caller passes false
 	 */
 	public void exit(boolean killProcess) {
 		stop = true;
@@ -63,8 +63,5 @@ public class ActivitysManager {
 			activity.finish();
 		}
 		activityList.clear();
-		if (killProcess) {
-			android.os.Process.killProcess(android.os.Process.myPid());
-		}
 	}
 }

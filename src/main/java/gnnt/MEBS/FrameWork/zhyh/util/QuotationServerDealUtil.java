@@ -13,10 +13,7 @@ import java.util.ArrayList;
  */
 public class QuotationServerDealUtil {
 
-	private Context context;
-
 	public QuotationServerDealUtil(Context context) {
-		this.context = context;
 	}
 
 	/** The quotation servers the quotation module starts with (QUOTATION_LIST of the config). */

@@ -41,12 +41,6 @@ public class ShareDialog {
                 listener.onItemClick(FLAG_SAVE_IMAGE);
             }
         });
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
         dialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package gnnt.MEBS.InteractionInterfaces.zhyh.vo;
 
+import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
+
 import java.util.ArrayList;
 
 /**
@@ -76,16 +78,10 @@ public class NewsNoticeVO {
 	 * A market as the shell stores it (same JSON fields as MarketResponseVO.MarketInfo).
 	 */
 	public static class MarketInfo {
-		private int marketID;
-		private String marketName;
 		private String state;
 
 		public int getState() {
-			try {
-				return Integer.parseInt(state);
-			} catch (RuntimeException e) {
-				return 0;
-			}
+			return StrConvertTool.strToInt(state);
 		}
 	}
 }

@@ -17,24 +17,12 @@ public class NoPhoneTradeManagerVO {
 	private ArrayList<NoPhoneTradeModeVO> noPhoneTradeModeVOs;
 	private ArrayList<NoPhoneTradeModeUrlVO> noPhoneTradeModeUrlVOs;
 
-	public String getFileServerURL() {
-		return fileServerURL;
-	}
-
 	public void setFileServerURL(String fileServerURL) {
 		this.fileServerURL = fileServerURL;
 	}
 
-	public String getZyhFrontMachineURL() {
-		return zyhFrontMachineURL;
-	}
-
 	public void setZyhFrontMachineURL(String zyhFrontMachineURL) {
 		this.zyhFrontMachineURL = zyhFrontMachineURL;
-	}
-
-	public String getZhyhFrontMachineURL() {
-		return zhyhFrontMachineURL;
 	}
 
 	public void setZhyhFrontMachineURL(String zhyhFrontMachineURL) {
@@ -57,10 +45,6 @@ public class NoPhoneTradeManagerVO {
 		this.marketNm = marketNm;
 	}
 
-	public String getLogo() {
-		return logo;
-	}
-
 	public void setLogo(String logo) {
 		this.logo = logo;
 	}
@@ -71,10 +55,6 @@ public class NoPhoneTradeManagerVO {
 
 	public void setSupportM6(boolean supportM6) {
 		this.supportM6 = supportM6;
-	}
-
-	public String getAddUrl() {
-		return addUrl;
 	}
 
 	public void setAddUrl(String addUrl) {
@@ -135,16 +115,8 @@ public class NoPhoneTradeManagerVO {
 		private String tradeUrl;
 		private String tradeType;
 
-		public String getTradeModeId() {
-			return tradeModeId;
-		}
-
 		public void setTradeModeId(String tradeModeId) {
 			this.tradeModeId = tradeModeId;
-		}
-
-		public String getTradeName() {
-			return tradeName;
 		}
 
 		public void setTradeName(String tradeName) {
@@ -157,10 +129,6 @@ public class NoPhoneTradeManagerVO {
 
 		public void setTradeUrl(String tradeUrl) {
 			this.tradeUrl = tradeUrl;
-		}
-
-		public String getTradeType() {
-			return tradeType;
 		}
 
 		public void setTradeType(String tradeType) {

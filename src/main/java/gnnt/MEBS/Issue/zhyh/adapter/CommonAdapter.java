@@ -20,8 +20,8 @@ import java.util.List;
  * notifyDataSetChanged); subclasses bind each row in convert.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDataList;
+    private Context mContext;
+    private List<T> mDataList;
     private int mLayoutId;
     /**
      * Rows expanded by setClickToShowExtraInfo, by position.
@@ -81,12 +81,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Formats a numeric text for display: DOUBLE gives two decimals.
+     * Formats a numeric text for display; DOUBLE, the only format, gives two decimals.
      */
     public String getFormatResult(String value, Format format) {
-        if (format == Format.DOUBLE) {
-            return StrConvertTool.fmtDouble2(StrConvertTool.strToDouble(value));
-        }
-        return value;
+        return StrConvertTool.fmtDouble2(StrConvertTool.strToDouble(value));
     }
 }

@@ -42,20 +42,10 @@ public class ValidateImageView extends ImageView {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(235, 235, 235));
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.DKGRAY);
         paint.setTextSize(HEIGHT * 0.6f);
-        paint.setFakeBoldText(true);
-        // 干扰线
-        for (int i = 0; i < 3; i++) {
-            paint.setColor(Color.rgb(mRandom.nextInt(200), mRandom.nextInt(200), mRandom.nextInt(200)));
-            canvas.drawLine(mRandom.nextInt(WIDTH), mRandom.nextInt(HEIGHT), mRandom.nextInt(WIDTH), mRandom.nextInt(HEIGHT), paint);
-        }
-        // 每个字符颜色和高度略有不同
-        for (int i = 0; i < CODE_LENGTH; i++) {
-            paint.setColor(Color.rgb(mRandom.nextInt(150), mRandom.nextInt(150), mRandom.nextInt(150)));
-            float x = WIDTH / (CODE_LENGTH + 1f) * (i + 0.6f);
-            float y = HEIGHT * 0.65f + mRandom.nextInt(HEIGHT / 5);
-            canvas.drawText(String.valueOf(code.charAt(i)), x, y, paint);
-        }
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(code.toString(), WIDTH / 2f, HEIGHT * 0.7f, paint);
         setImageBitmap(bitmap);
         return code.toString();
     }

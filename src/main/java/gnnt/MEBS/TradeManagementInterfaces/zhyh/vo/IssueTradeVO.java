@@ -9,8 +9,4 @@ public class IssueTradeVO {
 	public String getCommodityId() {
 		return commodityId;
 	}
-
-	public void setCommodityId(String commodityId) {
-		this.commodityId = commodityId;
-	}
 }

@@ -9,9 +9,6 @@ import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
  */
 public class MarketResponseVO {
 
-	public MarketResponseVO() {
-	}
-
 	/**
 	 * One market; inner, non-static (created with m.new MarketInfo()). Sorted by SORT, smallest
 	 * first.

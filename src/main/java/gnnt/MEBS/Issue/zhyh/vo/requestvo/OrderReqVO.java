@@ -10,7 +10,7 @@ public class OrderReqVO extends ReqVO {
 	private String U;
 	private String S_I;
 	private String CO_I;// 商品代码
-	private String B_S;// 买卖方向 1买 2卖
+	private String B_S;// 买卖方向
 	private String PRI;// 价格
 	private String QTY;// 数量
 
