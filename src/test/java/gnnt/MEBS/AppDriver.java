@@ -17,6 +17,9 @@ import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.FrameWork.R;
 import gnnt.MEBS.FrameWork.zhyh.Constants;
@@ -149,6 +152,30 @@ public class AppDriver {
     }
 
     /** Runs the main looper until condition holds (background threads post their results to it). */
+    /** Waits for a message dialog (not the progress one of a request) and gives its message. */
+    public static String alert() {
+        if (!idleUntil(() -> dialog() != null)) {
+            throw new AssertionError("no dialog");
+        }
+        return String.valueOf(shadowOf(dialog()).getMessage());
+    }
+
+    /** Presses the positive button of the dialog showing. */
+    public static void press() {
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a pull-to-refresh list (its first position is the refresh label). */
+    public static int rows(PullToRefreshListView list) {
+        return list.getRefreshableView().getAdapter().getCount() - 1;
+    }
+
+    public static View row(PullToRefreshListView list, int index) {
+        ListView listView = list.getRefreshableView();
+        return listView.getAdapter().getView(index + 1, null, listView);
+    }
+
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static gnnt.MEBS.AppDriver.alert;
+import static gnnt.MEBS.AppDriver.press;
+import static gnnt.MEBS.AppDriver.row;
+import static gnnt.MEBS.AppDriver.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -298,25 +301,6 @@ public class CoinJobsTest {
 
     private JsonObject account() {
         return app.server.state().getAsJsonObject("coin").getAsJsonObject("USERS").getAsJsonObject(USER);
-    }
-
-    private static String alert() {
-        AppDriver.idleUntil(() -> AppDriver.dialog() != null);
-        return String.valueOf(shadowOf(AppDriver.dialog()).getMessage());
-    }
-
-    private static void press() {
-        AppDriver.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int rows(PullToRefreshListView list) {
-        return list.getRefreshableView().getAdapter().getCount() - 1;
-    }
-
-    private static View row(PullToRefreshListView list, int index) {
-        ListView listView = list.getRefreshableView();
-        return listView.getAdapter().getView(index + 1, null, listView);
     }
 
     /** The user scrolls to the end of the list and pulls further up. */

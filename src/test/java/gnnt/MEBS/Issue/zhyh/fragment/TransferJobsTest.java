@@ -2,10 +2,12 @@ package gnnt.MEBS.Issue.zhyh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static gnnt.MEBS.AppDriver.alert;
+import static gnnt.MEBS.AppDriver.press;
+import static gnnt.MEBS.AppDriver.row;
+import static gnnt.MEBS.AppDriver.rows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -256,26 +258,5 @@ public class TransferJobsTest {
 
     private JsonObject wallet() {
         return app.server.state().getAsJsonObject("wallet");
-    }
-
-    /** The message of the dialog showing now (not the progress one of a request). */
-    private static String alert() {
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.dialog() != null && !(AppDriver.dialog() instanceof ProgressDialog)));
-        return String.valueOf(shadowOf(AppDriver.dialog()).getMessage());
-    }
-
-    private static void press() {
-        AppDriver.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list's first position is the pull-to-refresh label. */
-    private static int rows(PullToRefreshListView list) {
-        return list.getRefreshableView().getAdapter().getCount() - 1;
-    }
-
-    private static View row(PullToRefreshListView list, int index) {
-        ListView listView = list.getRefreshableView();
-        return listView.getAdapter().getView(index + 1, null, listView);
     }
 }
