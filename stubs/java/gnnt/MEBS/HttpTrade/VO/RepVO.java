@@ -1,6 +1,7 @@
 // Stand-in for the maker's HttpTrade library (not served by any registry): the reply side of the
 // XML wire format. A reply element fills the field of the same name, a nested element an inner
-// class (static or not), a List field collects each repeated element of its name.
+// class (static or not), a List field collects each repeated element of its name and is an
+// empty list when none came.
 package gnnt.MEBS.HttpTrade.VO;
 
 import org.w3c.dom.Element;
@@ -26,6 +27,16 @@ public abstract class RepVO {
     private static void fill(Object target, Element element, LinkedList<Object> outers)
             throws ReflectiveOperationException {
         outers.push(target);
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (List.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    if (f.get(target) == null) {
+                        f.set(target, new ArrayList<Object>());
+                    }
+                }
+            }
+        }
         for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (!(n instanceof Element)) {
                 continue;
@@ -40,10 +51,6 @@ public abstract class RepVO {
                 f.set(target, child.getTextContent());
             } else if (List.class.isAssignableFrom(type)) {
                 List<Object> list = (List<Object>) f.get(target);
-                if (list == null) {
-                    list = new ArrayList<Object>();
-                    f.set(target, list);
-                }
                 Class<?> item = (Class<?>) ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0];
                 if (item == String.class) {
                     list.add(child.getTextContent());

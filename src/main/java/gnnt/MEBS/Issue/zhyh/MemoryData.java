@@ -51,7 +51,7 @@ public class MemoryData {
     }
 
     /**
-     * 清空上次登录的数据; the thread pool is kept.
+     * 清空上次登录的数据，保留线程池
      */
     public void storageAndEmptying() {
         mAcceptTaskFlag = false;
@@ -71,7 +71,7 @@ public class MemoryData {
     }
 
     /**
-     * 初始化线程池, then accepts tasks.
+     * 初始化线程池，之后接受任务
      */
     public void initThreadPool() {
         if (mThreadPool == null) {
@@ -83,7 +83,7 @@ public class MemoryData {
     }
 
     /**
-     * 添加任务(放入请求对列); dropped before init, after exit or after a re-login code.
+     * 添加任务(放入请求对列)，初始化前、退出后或收到重新登录码后丢弃
      */
     public void addTask(Task task) {
         if (task != null && mAcceptTaskFlag) {
@@ -101,7 +101,7 @@ public class MemoryData {
     }
 
     /**
-     * 退出: clears the session and stops the pool.
+     * 退出：清空会话并停止线程池
      */
     public void exit() {
         storageAndEmptying();

@@ -40,14 +40,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The wallet jobs, each from the issue menu of a logged-in account, against the exchange stand-in. */
+/** The wallet jobs, each from the issue menu of a logged-in account, against the exchange stand-in, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletTest {
     private static final String ME = "100000000001";
     private static final String OTHER = "100000000002";
@@ -180,6 +184,7 @@ public class WalletTest {
         page.findViewById(R.id.btn_query).performClick();
         assertTrue(AppDriver.idleUntil(() -> list.getCount() == 2));
         assertEquals(main.getString(R.string.i_wallet_transfer_in), ((TextView) row(list, 0).findViewById(R.id.tv_type)).getText().toString());
+        searchNothing(page);
     }
 
     @Test
@@ -189,6 +194,7 @@ public class WalletTest {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_commodity)).getRefreshableView();
         assertTrue(AppDriver.idleUntil(() -> list.getChildCount() == 3));
         View second = row(list, 1);
+        assertEquals(1, ((TextView) row(list, 0).findViewById(R.id.tv_hold)).getLineCount());
         assertEquals("600002", ((TextView) second.findViewById(R.id.tv_commodity_id)).getText().toString());
         assertEquals("5.0000", ((TextView) second.findViewById(R.id.tv_hold)).getText().toString());
         assertEquals("5", ((TextView) second.findViewById(R.id.tv_transfer_quantity)).getText().toString());
@@ -198,6 +204,15 @@ public class WalletTest {
         wallet.onBackPressed();
         second.findViewById(R.id.btn_transfer).performClick();
         assertEquals("600002", selectedOn(wallet, WalletTransferOutFragment.class));
+        wallet.onBackPressed();
+        searchNothing(page(wallet));
+    }
+
+    /** A search that matches nothing empties the list and shows its empty view. */
+    private static void searchNothing(View page) {
+        ((EditText) page.findViewById(R.id.edt_search)).setText("999999");
+        page.findViewById(R.id.btn_query).performClick();
+        assertTrue(AppDriver.idleUntil(() -> page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
     }
 
     /** Opens the menu entry and returns the wallet page's view once its commodities (if any) are in. */

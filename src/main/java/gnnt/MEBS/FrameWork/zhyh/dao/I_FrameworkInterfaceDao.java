@@ -40,7 +40,7 @@ public class I_FrameworkInterfaceDao implements I_FrameworkInterface {
 	}
 
 	/**
-	 * 转让协议: opens the TRANSFER_PROTOCOL page of the market config.
+	 * Transfer protocol: opens the TRANSFER_PROTOCOL page of the market config.
 	 */
 	@Override
 	public void goTransferProtocol(Context context) {

@@ -51,7 +51,7 @@ public class CommunicateTask extends Task {
             Method getRetMessage = findMethod(result.getClass(), "getRetMessage", "getMESSAGE", "getMessage");
             final long retcode = ((Number) getRetcode.invoke(result)).longValue();
             final String msg = (String) getRetMessage.invoke(result);
-            // 会话失效、被踢出、会话过期: no further tasks, the re-login dialog instead of the reply.
+            // 会话失效、被踢出、会话过期：不再接受任务，弹出重新登录对话框代替回复
             if (retcode == -103 || retcode == -1008 || retcode == -101) {
                 MemoryData.getInstance().setAcceptTaskFlag(false);
                 Activity context = postRepVOToUI.getActivity();
