@@ -3,6 +3,8 @@
 // verification, on the seed's "coin" section: the currency with its limits and chains (each chain
 // with its fee and the address rule coin_checkaddress answers from), and per trader id the
 // balance, deposit addresses by chain, address book, records, sent SMS codes by type and AUTH.
+// A list query with no rows (a page past the end) replies without RESULTLIST, which the pages
+// read as the end of the data.
 package stubs.exchange;
 
 import com.google.gson.JsonArray;
@@ -144,7 +146,7 @@ public class CoinHandlers {
                     rows.add(fields(e.getAsJsonObject()));
                 }
             }
-            return Reply.ok().list("RESULTLIST", "REC", rows);
+            return rows.isEmpty() ? Reply.ok() : Reply.ok().list("RESULTLIST", "REC", rows);
         });
         server.handle("coin_deleteoutaddress", (req, state) -> {
             Reply denied = check(state, req.get("U"), req.get("S_I"));
@@ -204,7 +206,7 @@ public class CoinHandlers {
                     rows.add(fields(e.getAsJsonObject()));
                 }
             }
-            return Reply.ok().list("RESULTLIST", "REC", rows);
+            return rows.isEmpty() ? Reply.ok() : Reply.ok().list("RESULTLIST", "REC", rows);
         });
         server.handle("real_name_authentication_query", (req, state) -> {
             Reply denied = check(state, req.get("USER_ID"), req.get("SESSION_ID"));
