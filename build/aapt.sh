@@ -14,7 +14,7 @@ for a in "$T"/aars/*.aar; do
   unzip -qo "$a" -d "$d"
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'; fi
   # the old support library's resources clash with androidx core's attributes, and no code reads them
-  case "$n" in com.android.support.*|android.arch.*) continue ;; esac
+  case "$n" in com.android.support.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"

@@ -22,10 +22,6 @@ public class TitleBar extends LinearLayout {
     private TextView mTitleView;
     private Button mRightButton;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -8,10 +8,6 @@ import android.view.View;
 
 public class TradeKeyBoard extends View {
 
-    public TradeKeyBoard(Context context) {
-        this(context, null);
-    }
-
     public TradeKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);

@@ -24,11 +24,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public class CoinHandlers {
 
     static void register(ExchangeServer server) {
-        server.handle("coin_getincoinparas", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_getincoinparas", (req, state) -> {
             JsonObject coin = coin(state);
             JsonObject in = user(state, req.get("U")).getAsJsonObject("IN_ADDRESS");
             Map<Object, Object> chains = new LinkedHashMap<Object, Object>();
@@ -39,11 +35,7 @@ public class CoinHandlers {
             return Reply.ok().list("RESULTLIST", "REC", one(row("CURRENCY", coin.get("CURRENCY"),
                     "MININAMOUNT", coin.get("MIN_IN"), "EXCHANGERATE", coin.get("RATE"), "CHAINLIST", chains)));
         });
-        server.handle("coin_getoutcoinparas", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_getoutcoinparas", (req, state) -> {
             JsonObject coin = coin(state);
             Map<Object, Object> chains = new LinkedHashMap<Object, Object>();
             for (JsonElement e : coin.getAsJsonArray("CHAINS")) {
@@ -56,29 +48,17 @@ public class CoinHandlers {
                     "CURRENTMAXAMOUNT", current.toPlainString(), "ONEMAXAMOUNT", coin.get("ONE_MAX"),
                     "MINAMOUNT", coin.get("MIN_OUT"), "EXCHANGERATE", coin.get("RATE"), "CHAINLIST", chains)));
         });
-        server.handle("coin_getrealfunds", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_getrealfunds", (req, state) -> {
             if (!coin(state).get("CURRENCY").getAsString().equals(req.get("currency")) || chain(state, req.get("chain")) == null) {
                 return Reply.error(-1, "不支持的币种或网络");
             }
             return Reply.ok().result("CURRENCY", req.get("currency"))
                     .result("REALFUNDS", amount(user(state, req.get("U")), "BALANCE").toPlainString());
         });
-        server.handle("coin_checkaddress", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_checkaddress", (req, state) -> {
             return Reply.ok().result("STATUS", validAddress(state, req.get("chain"), req.get("address")) ? "1" : "0");
         });
-        server.handle("coin_sendverifycode", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_sendverifycode", (req, state) -> {
             if (!"1".equals(req.get("type")) && !"2".equals(req.get("type"))) {
                 return Reply.error(-1, "验证码类型错误");
             }
@@ -86,11 +66,7 @@ public class CoinHandlers {
             user(state, req.get("U")).getAsJsonObject("CODES").addProperty(req.get("type"), code);
             return Reply.ok().result("MESSAGE", "验证码已发送");
         });
-        server.handle("coin_outcoin", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_outcoin", (req, state) -> {
             JsonObject coin = coin(state);
             JsonObject user = user(state, req.get("U"));
             if (!validAddress(state, req.get("chain"), req.get("outAddress"))) {
@@ -134,11 +110,7 @@ public class CoinHandlers {
             user.add("RECORDS", records);
             return Reply.ok().result("STATUS", "1");
         });
-        server.handle("coin_queryoutaddress", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_queryoutaddress", (req, state) -> {
             String chain = req.get("chain");
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             for (JsonElement e : user(state, req.get("U")).getAsJsonArray("ADDRESSES")) {
@@ -148,11 +120,7 @@ public class CoinHandlers {
             }
             return rows.isEmpty() ? Reply.ok() : Reply.ok().list("RESULTLIST", "REC", rows);
         });
-        server.handle("coin_deleteoutaddress", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_deleteoutaddress", (req, state) -> {
             JsonArray addresses = user(state, req.get("U")).getAsJsonArray("ADDRESSES");
             for (int i = 0; i < addresses.size(); i++) {
                 if (addresses.get(i).getAsJsonObject().get("ADDRESSNO").getAsString().equals(req.get("addressNO"))) {
@@ -162,11 +130,7 @@ public class CoinHandlers {
             }
             return Reply.error(-1, "地址不存在");
         });
-        server.handle("coin_addoutaddress", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_addoutaddress", (req, state) -> {
             JsonObject user = user(state, req.get("U"));
             if (!coin(state).get("CURRENCY").getAsString().equals(req.get("currency"))) {
                 return Reply.error(-1, "不支持的币种");
@@ -186,11 +150,7 @@ public class CoinHandlers {
             user.getAsJsonArray("ADDRESSES").add(address);
             return Reply.ok();
         });
-        server.handle("coin_queryrecord", (req, state) -> {
-            Reply denied = check(state, req.get("U"), req.get("S_I"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "coin_queryrecord", (req, state) -> {
             int size;
             int page;
             try {
@@ -208,11 +168,7 @@ public class CoinHandlers {
             }
             return rows.isEmpty() ? Reply.ok() : Reply.ok().list("RESULTLIST", "REC", rows);
         });
-        server.handle("real_name_authentication_query", (req, state) -> {
-            Reply denied = check(state, req.get("USER_ID"), req.get("SESSION_ID"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "real_name_authentication_query", (req, state) -> {
             Reply reply = Reply.ok();
             JsonObject auth = user(state, req.get("USER_ID")).getAsJsonObject("AUTH");
             for (Map.Entry<String, Object> e : fields(auth).entrySet()) {
@@ -220,11 +176,7 @@ public class CoinHandlers {
             }
             return reply;
         });
-        server.handle("real_name_authentication", (req, state) -> {
-            Reply denied = check(state, req.get("USER_ID"), req.get("SESSION_ID"));
-            if (denied != null) {
-                return denied;
-            }
+        handle(server, "real_name_authentication", (req, state) -> {
             JsonObject user = user(state, req.get("USER_ID"));
             String status = user.getAsJsonObject("AUTH").has("STATUS") ? user.getAsJsonObject("AUTH").get("STATUS").getAsString() : "";
             if ("0".equals(status) || "1".equals(status)) {
@@ -243,13 +195,10 @@ public class CoinHandlers {
         });
     }
 
-    /** The session check, then the coin account of the trader (an account without one is refused). */
-    private static Reply check(JsonObject state, String userId, String sessionId) {
-        Reply denied = Sessions.check(state, userId, sessionId);
-        if (denied == null && user(state, userId) == null) {
-            denied = Reply.error(-1, "该账户未开通数字货币业务");
-        }
-        return denied;
+    /** Registers the handler behind a check that the trader has a coin account. */
+    private static void handle(ExchangeServer server, String protocol, ExchangeServer.Handler handler) {
+        server.handle(protocol, (req, state) -> user(state, req.trader()) == null
+                ? Reply.error(-1, "该账户未开通数字货币业务") : handler.handle(req, state));
     }
 
     private static JsonObject coin(JsonObject state) {

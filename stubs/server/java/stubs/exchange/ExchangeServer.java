@@ -8,7 +8,9 @@
 //                                 registered under that protocol name
 // Each module registers its handlers in its own class of this package, with a
 // static void register(ExchangeServer server) called from start() below; a handler reads and
-// changes state() (calls are synchronized on it) and answers with a Reply.
+// changes state() (calls are synchronized on it) and answers with a Reply. Every protocol but
+// user_login is first refused (-101) unless its session (S_I or SESSION_ID) was issued to its
+// trader (U or USER_ID).
 package stubs.exchange;
 
 import com.google.gson.JsonArray;
@@ -145,7 +147,11 @@ public class ExchangeServer {
             reply = Reply.error(-1, "unknown protocol");
         } else {
             synchronized (state) {
-                reply = handler.handle(req, state);
+                reply = req.protocol().equals("user_login") ? null : Sessions.check(state, req.trader(),
+                        req.get("S_I") != null ? req.get("S_I") : req.get("SESSION_ID"));
+                if (reply == null) {
+                    reply = handler.handle(req, state);
+                }
             }
         }
         send(ex, 200, "text/xml; charset=UTF-8", reply.toXml(req.protocol()).getBytes(StandardCharsets.UTF_8));

@@ -31,10 +31,6 @@ public class IssueTransferHandlers {
 
     static void register(ExchangeServer server) {
         server.handle("query_commodityinfo", (req, state) -> {
-            Reply bad = Sessions.check(state, req.get("U"), req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             for (JsonElement e : transfer(state).getAsJsonArray("COMMODITIES")) {
                 rows.add(row(e.getAsJsonObject(), "CID", "CM", "PV", "QV", "CF"));
@@ -42,10 +38,6 @@ public class IssueTransferHandlers {
             return Reply.ok().list("RESULTLIST", "REC", rows);
         });
         server.handle("query_firmname", (req, state) -> {
-            Reply bad = Sessions.check(state, req.get("U"), req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             JsonObject account = account(state, req.get("FI"));
             if (account == null) {
                 return Reply.error(-1, "账户不存在");
@@ -53,10 +45,6 @@ public class IssueTransferHandlers {
             return Reply.ok().result("FN", account.get("NAME"));
         });
         server.handle("calculatefee", (req, state) -> {
-            Reply bad = Sessions.check(state, req.get("U"), req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             JsonObject commodity = commodity(state, req.get("CID"));
             long quantity = number(req.get("QT")).longValue();
             if (commodity == null || quantity <= 0) {
@@ -67,10 +55,6 @@ public class IssueTransferHandlers {
         });
         server.handle("applyholdtransfer_submit", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             JsonObject commodity = commodity(state, req.get("CID"));
             long quantity = number(req.get("QT")).longValue();
             JsonObject receiver = account(state, req.get("FIAC"));
@@ -120,10 +104,6 @@ public class IssueTransferHandlers {
         });
         server.handle("confirmholdtransfer_submit", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             JsonObject a = null;
             for (JsonElement e : transfer(state).getAsJsonArray("APPLICATIONS")) {
                 if (e.getAsJsonObject().get("ID").getAsString().equals(req.get("AI"))) {
@@ -156,10 +136,6 @@ public class IssueTransferHandlers {
 
         server.handle("firm_holding_commodity_query", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             for (JsonElement e : transfer(state).getAsJsonArray("COMMODITIES")) {
                 JsonObject c = e.getAsJsonObject();
@@ -177,10 +153,6 @@ public class IssueTransferHandlers {
         });
         server.handle("lock_add", (req, state) -> {
             String user = req.get("USER_ID");
-            Reply bad = Sessions.check(state, user, req.get("SESSION_ID"));
-            if (bad != null) {
-                return bad;
-            }
             String cid = req.get("COMMODITY_ID");
             long quantity = number(req.get("QTY")).longValue();
             if (quantity <= 0) {
@@ -207,10 +179,6 @@ public class IssueTransferHandlers {
 
         server.handle("firm_info", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             BigDecimal funds = number(account(state, user).get("FUNDS").getAsString());
             BigDecimal value = BigDecimal.ZERO;
             for (JsonElement e : transfer(state).getAsJsonArray("COMMODITIES")) {
@@ -223,10 +191,6 @@ public class IssueTransferHandlers {
         });
         server.handle("order", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             long quantity = number(req.get("QTY")).longValue();
             BigDecimal amount = number(req.get("PRI")).multiply(BigDecimal.valueOf(quantity));
             JsonObject account = account(state, user);
@@ -257,10 +221,6 @@ public class IssueTransferHandlers {
         });
         server.handle("bill_transfer_io", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
             JsonArray flows = transfer(state).getAsJsonObject("FLOWS").getAsJsonArray(user);
             for (int i = flows == null ? -1 : flows.size() - 1; i >= 0; i--) {
@@ -283,10 +243,6 @@ public class IssueTransferHandlers {
      */
     private static Reply applications(Request req, JsonObject state, String party, String[] filters, String onlyState) {
         String user = req.get("U");
-        Reply bad = Sessions.check(state, user, req.get("S_I"));
-        if (bad != null) {
-            return bad;
-        }
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (JsonElement e : transfer(state).getAsJsonArray("APPLICATIONS")) {
             JsonObject a = e.getAsJsonObject();
@@ -314,7 +270,8 @@ public class IssueTransferHandlers {
         return user == null ? null : state.getAsJsonObject("accounts").getAsJsonObject(user);
     }
 
-    private static JsonObject commodity(JsonObject state, String cid) {
+    /** The commodity of transfer.COMMODITIES (CID, CM, CF, UN, P, FEE), or null. */
+    static JsonObject commodity(JsonObject state, String cid) {
         for (JsonElement e : transfer(state).getAsJsonArray("COMMODITIES")) {
             if (e.getAsJsonObject().get("CID").getAsString().equals(cid)) {
                 return e.getAsJsonObject();
@@ -323,17 +280,22 @@ public class IssueTransferHandlers {
         return null;
     }
 
-    private static long holding(JsonObject state, String user, String cid) {
-        JsonObject h = transfer(state).getAsJsonObject("HOLDINGS").getAsJsonObject(user);
-        return h == null || !h.has(cid) ? 0 : h.get(cid).getAsLong();
+    /** The user's holdings (transfer.HOLDINGS): commodity id to quantity. */
+    static JsonObject holdings(JsonObject state, String user) {
+        JsonObject all = transfer(state).getAsJsonObject("HOLDINGS");
+        if (!all.has(user)) {
+            all.add(user, new JsonObject());
+        }
+        return all.getAsJsonObject(user);
     }
 
-    private static void addHolding(JsonObject state, String user, String cid, long quantity) {
-        JsonObject holdings = transfer(state).getAsJsonObject("HOLDINGS");
-        if (!holdings.has(user)) {
-            holdings.add(user, new JsonObject());
-        }
-        holdings.getAsJsonObject(user).addProperty(cid, holding(state, user, cid) + quantity);
+    static long holding(JsonObject state, String user, String cid) {
+        JsonObject h = holdings(state, user);
+        return h.has(cid) ? h.get(cid).getAsLong() : 0;
+    }
+
+    static void addHolding(JsonObject state, String user, String cid, long quantity) {
+        holdings(state, user).addProperty(cid, holding(state, user, cid) + quantity);
     }
 
     /** Fee of each side: quantity times the commodity's fee per unit. */
@@ -349,7 +311,7 @@ public class IssueTransferHandlers {
         return r;
     }
 
-    private static BigDecimal number(String s) {
+    static BigDecimal number(String s) {
         try {
             return new BigDecimal(s.trim());
         } catch (RuntimeException e) {
@@ -357,7 +319,7 @@ public class IssueTransferHandlers {
         }
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -370,7 +332,7 @@ public class IssueTransferHandlers {
         return (empty(start) || date.compareTo(start) >= 0) && (empty(end) || date.compareTo(end) <= 0);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

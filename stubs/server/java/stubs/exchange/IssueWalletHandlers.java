@@ -15,15 +15,21 @@
 // account and charges the payer's fee.
 package stubs.exchange;
 
+import static stubs.exchange.IssueTransferHandlers.addHolding;
+import static stubs.exchange.IssueTransferHandlers.commodity;
+import static stubs.exchange.IssueTransferHandlers.holding;
+import static stubs.exchange.IssueTransferHandlers.holdings;
+import static stubs.exchange.IssueTransferHandlers.money;
+import static stubs.exchange.IssueTransferHandlers.now;
+import static stubs.exchange.IssueTransferHandlers.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,10 +39,6 @@ public class IssueWalletHandlers {
 
     static void register(ExchangeServer server) {
         server.handle("my_holdsum_wallet_query", (req, state) -> {
-            Reply bad = Sessions.check(state, req.get("U"), req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             JsonObject holdings = holdings(state, req.get("U"));
             for (Map.Entry<String, JsonElement> h : holdings.entrySet()) {
@@ -55,10 +57,6 @@ public class IssueWalletHandlers {
         });
         server.handle("my_wallet_query", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String filter = req.get("C_I");
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             for (Map.Entry<String, JsonElement> e : wallet(state, user).entrySet()) {
@@ -86,18 +84,13 @@ public class IssueWalletHandlers {
         });
         server.handle("in_wallet_hold", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String cid = req.get("C_I");
             JsonObject c = commodity(state, cid);
             BigDecimal q = number(req.get("Q"));
             if (c == null || q.signum() <= 0 || q.stripTrailingZeros().scale() > 0) {
                 return Reply.error(-1, "转入数量必须为正整数");
             }
-            JsonObject holdings = holdings(state, user);
-            long held = holdings.has(cid) ? holdings.get(cid).getAsLong() : 0;
+            long held = holding(state, user, cid);
             if (held < q.longValue()) {
                 return Reply.error(-1, "持仓数量不足");
             }
@@ -106,17 +99,13 @@ public class IssueWalletHandlers {
             if (!charge(state, user, fee)) {
                 return Reply.error(-1, "资金不足，无法支付手续费");
             }
-            holdings.addProperty(cid, held - q.longValue());
+            addHolding(state, user, cid, -q.longValue());
             addWallet(state, user, cid, q);
             record(state, user, c, q, fee, "1", null, null);
             return Reply.ok().result("MESSAGE", "转入成功");
         });
         server.handle("out_wallet_hold", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String cid = req.get("C_I");
             JsonObject c = commodity(state, cid);
             BigDecimal q = number(req.get("Q"));
@@ -132,16 +121,11 @@ public class IssueWalletHandlers {
                 return Reply.error(-1, "资金不足，无法支付手续费");
             }
             addWallet(state, user, cid, q.negate());
-            JsonObject holdings = holdings(state, user);
-            holdings.addProperty(cid, (holdings.has(cid) ? holdings.get(cid).getAsLong() : 0) + q.longValue());
+            addHolding(state, user, cid, q.longValue());
             record(state, user, c, q, fee, "2", null, null);
             return Reply.ok().result("MESSAGE", "转出成功");
         });
         server.handle("get_name", (req, state) -> {
-            Reply bad = Sessions.check(state, req.get("U"), req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String other = req.get("OPP_USER_ID");
             JsonObject account = other == null ? null : state.getAsJsonObject("accounts").getAsJsonObject(other.trim());
             if (account == null) {
@@ -151,10 +135,6 @@ public class IssueWalletHandlers {
         });
         server.handle("send_message", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
             wallet(state).getAsJsonObject("CODES").addProperty(user, code);
             // The SMS itself: printed, for whoever runs the start.
@@ -164,10 +144,6 @@ public class IssueWalletHandlers {
         });
         server.handle("transfer_wallet", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             String other = req.get("OPP_USER_ID");
             if (other == null || other.equals(user) || !state.getAsJsonObject("accounts").has(other)) {
                 return Reply.error(-1, "对方账户不存在");
@@ -199,10 +175,6 @@ public class IssueWalletHandlers {
         });
         server.handle("my_wallet_transfer", (req, state) -> {
             String user = req.get("U");
-            Reply bad = Sessions.check(state, user, req.get("S_I"));
-            if (bad != null) {
-                return bad;
-            }
             List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
             for (JsonElement e : records(state, user)) {
                 JsonObject r = e.getAsJsonObject();
@@ -224,16 +196,6 @@ public class IssueWalletHandlers {
         return state.getAsJsonObject("wallet");
     }
 
-    /** The commodity of transfer.COMMODITIES (CID, CM, CF, UN, P), or null. */
-    private static JsonObject commodity(JsonObject state, String cid) {
-        for (JsonElement e : state.getAsJsonObject("transfer").getAsJsonArray("COMMODITIES")) {
-            if (e.getAsJsonObject().get("CID").getAsString().equals(cid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject walletCommodity(JsonObject state, String cid) {
         return wallet(state).getAsJsonObject("COMMODITIES").getAsJsonObject(cid);
     }
@@ -250,14 +212,6 @@ public class IssueWalletHandlers {
         row.put("MAX_ALL", w.get("MAX_ALL"));
         row.put("NUM", w.get("NUM"));
         return row;
-    }
-
-    private static JsonObject holdings(JsonObject state, String user) {
-        JsonObject all = state.getAsJsonObject("transfer").getAsJsonObject("HOLDINGS");
-        if (!all.has(user)) {
-            all.add(user, new JsonObject());
-        }
-        return all.getAsJsonObject(user);
     }
 
     private static JsonObject wallet(JsonObject state, String user) {
@@ -357,23 +311,7 @@ public class IssueWalletHandlers {
         return false;
     }
 
-    private static BigDecimal number(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (RuntimeException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
     private static String plain(BigDecimal q) {
         return q.signum() == 0 ? "0" : q.stripTrailingZeros().toPlainString();
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -44,4 +44,9 @@ public class Request {
     public String get(String field) {
         return fields.get(field);
     }
+
+    /** The trader id of the request (U, or USER_ID in the newer protocols). */
+    String trader() {
+        return fields.containsKey("U") ? get("U") : get("USER_ID");
+    }
 }

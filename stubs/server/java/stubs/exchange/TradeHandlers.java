@@ -14,9 +14,8 @@ public class TradeHandlers {
                 return Reply.error(-2, "用户名或密码错误");
             }
             return Reply.ok().result("RETCODE", Sessions.open(state, userId))
-                    .result("NAME", account.get("NAME")).result("U", userId)
-                    .result("PHONE", account.get("PHONE")).result("UT", account.get("UT"))
-                    .result("IS_USDT", account.get("IS_USDT")).result("MODULE_ID", "1");
+                    .result("NAME", account.get("NAME")).result("PHONE", account.get("PHONE"))
+                    .result("UT", account.get("UT")).result("IS_USDT", account.get("IS_USDT"));
         });
     }
 }

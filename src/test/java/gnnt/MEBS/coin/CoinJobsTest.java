@@ -135,17 +135,15 @@ public class CoinJobsTest {
         open(gnnt.MEBS.FrameWork.R.id.tv_usdt_withdraw);
         assertTrue(AppDriver.idleUntil(() -> text(R.id.tv_balance).length() > 0));
         type(R.id.edt_address, ERC20_BOOK);
-        String[][] cases = {{"10", "", "提币数量不能低于最小提币数量"}, {"1000.01", "", "提币数量不能超过可用余额"},
-                {"100", "", "请输入短信验证码"}};
+        String[][] cases = {{"10", "提币数量不能低于最小提币数量"}, {"1000.01", "提币数量不能超过可用余额"},
+                {"100", "请输入短信验证码"}};
         for (String[] c : cases) {
             type(R.id.edt_quantity, c[0]);
-            type(R.id.edt_verify, c[1]);
             click(R.id.btn_withdraw);
-            assertEquals(c[0], c[2], alert());
+            assertEquals(c[0], c[1], alert());
             press();
         }
-        String code = smsCode("2");
-        type(R.id.edt_verify, code.equals("123456") ? "654321" : "123456");
+        type(R.id.edt_verify, smsCode("2") + "1");
         click(R.id.btn_withdraw);
         press();
         assertTrue(AppDriver.idleUntil(() -> "短信验证码错误".equals(alert())));
@@ -161,9 +159,8 @@ public class CoinJobsTest {
         ListView book = ((PullToRefreshListView) dialog.getDialog().findViewById(R.id.list_record)).getRefreshableView();
         assertTrue(AppDriver.idleUntil(() -> book.getAdapter().getCount() == 2));
         book.performItemClick(null, 1, 1);
-        AppDriver.idleUntil(() -> !dialog.isAdded());
+        assertTrue(AppDriver.idleUntil(() -> !dialog.isAdded()));
         assertEquals(TRC20_BOOK, text(R.id.edt_address));
-        assertFalse(dialog.isAdded());
         assertEquals(View.GONE, view(R.id.tv_address_error).getVisibility());
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -73,11 +71,8 @@ public class StartTest {
         app.server.failConfig(500);
         Activity init = app.follow();
         assertTrue(init instanceof SingleInitActivity);
-        AlertDialog dialog = AppDriver.dialog();
-        assertEquals(init.getString(R.string.init_fail), shadowOf(dialog).getMessage());
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(init.getString(R.string.init_fail), AppDriver.alert());
+        AppDriver.press();
         assertTrue(init.isFinishing());
     }
 

@@ -6,24 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import gnnt.MEBS.AppDriver;
@@ -78,7 +71,7 @@ public class WalletTest {
 
         ((EditText) page.findViewById(R.id.edt_apply_quantity)).setText("10");
         assertEquals("5.00CNH", confirm(page, R.id.tv_fee));
-        assertEquals("操作成功", shadowOf(AppDriver.dialog()).getMessage());
+        assertEquals("操作成功", AppDriver.alert());
         TextView hold = page.findViewById(R.id.tv_hold_quantity);
         assertTrue(AppDriver.idleUntil(() -> "490".equals(hold.getText().toString())));
         assertEquals("30", wallet(ME).get("600001").getAsString());
@@ -93,7 +86,7 @@ public class WalletTest {
 
         ((EditText) page.findViewById(R.id.edt_apply_quantity)).setText("5");
         assertEquals("2.50CNH", confirm(page, R.id.tv_fee));
-        assertEquals("操作成功", shadowOf(AppDriver.dialog()).getMessage());
+        assertEquals("操作成功", AppDriver.alert());
         assertEquals("15", wallet(ME).get("600001").getAsString());
         assertEquals(505, app.server.state().getAsJsonObject("transfer").getAsJsonObject("HOLDINGS")
                 .getAsJsonObject(ME).get("600001").getAsLong());
@@ -116,12 +109,12 @@ public class WalletTest {
         assertTrue(AppDriver.idleUntil(() -> getCode.getText().toString().equals("60s")));
         ((EditText) page.findViewById(R.id.edt_auth_code)).setText("000000");
         confirm(page, R.id.tv_fee);
-        assertEquals("验证码错误", shadowOf(AppDriver.dialog()).getMessage());
-        AppDriver.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("验证码错误", AppDriver.alert());
+        AppDriver.press();
 
         ((EditText) page.findViewById(R.id.edt_auth_code)).setText(sentCode());
         assertEquals("2.5000", confirm(page, R.id.tv_quantity));
-        assertEquals("操作成功", shadowOf(AppDriver.dialog()).getMessage());
+        assertEquals("操作成功", AppDriver.alert());
         assertEquals("17.5", wallet(ME).get("600001").getAsString());
         assertEquals("2.5", wallet(OTHER).get("600001").getAsString());
         assertEquals("99999.00", funds(ME));
@@ -130,8 +123,8 @@ public class WalletTest {
     @Test
     public void scanningAWalletCodePaysTheAccountItNames() {
         scan("T84DfueD5QZxCVfHrrj17hfngPE3QNA3EH");
-        assertEquals(main.getString(R.string.t_wallet_camera_scan_error), shadowOf(AppDriver.dialog()).getMessage());
-        AppDriver.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(main.getString(R.string.t_wallet_camera_scan_error), AppDriver.alert());
+        AppDriver.press();
 
         scan(EncryptUtil.encode("wallet:" + OTHER));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.tradePage() instanceof WalletMainFragment));
@@ -144,7 +137,7 @@ public class WalletTest {
         assertTrue(AppDriver.idleUntil(() -> wallet().getAsJsonObject("CODES").has(ME)));
         ((EditText) page.findViewById(R.id.edt_auth_code)).setText(sentCode());
         assertEquals(main.getString(R.string.i_wallet_scan_confirm_title), confirm(page, R.id.tv_title));
-        assertEquals("操作成功", shadowOf(AppDriver.dialog()).getMessage());
+        assertEquals("操作成功", AppDriver.alert());
         JsonObject record = wallet().getAsJsonObject("RECORDS").getAsJsonArray(ME).get(0).getAsJsonObject();
         assertEquals("4", record.get("TYPE").getAsString());
         assertEquals("1", record.get("IS_SQC").getAsString());
@@ -158,12 +151,7 @@ public class WalletTest {
         assertTrue(AppDriver.idleUntil(() -> name.getText().length() > 0));
         assertEquals("户名：张三", name.getText().toString());
         assertEquals("账户：" + ME, ((TextView) page.findViewById(R.id.tv_account_id)).getText().toString());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("wallet:" + ME, EncryptUtil.decode(text));
+        assertEquals("wallet:" + ME, EncryptUtil.decode(AppDriver.qrText(page.findViewById(R.id.img_code))));
     }
 
     @Test
@@ -247,13 +235,12 @@ public class WalletTest {
         return commodities.getSelectedItem().toString().split(" ")[0];
     }
 
-    /** Submits the page, reads one field of its confirm dialog, confirms and waits for the reply's dialog. */
+    /** Submits the page, reads one field of its confirm dialog and confirms. */
     private static String confirm(View page, int field) {
         page.findViewById(R.id.btn_submit).performClick();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         String text = ((TextView) confirm.findViewById(field)).getText().toString();
         confirm.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.dialog() != null));
         return text;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,7 @@ public class TradeLoginTest {
         app.login("100000000001", "");
         assertEquals(main.getString(R.string.t_login_password_empty), ShadowToast.getTextOfLatestToast());
         app.login("100000000001", "999999");
-        assertEquals("用户名或密码错误", shadowOf(AppDriver.dialog()).getMessage());
+        assertEquals("用户名或密码错误", AppDriver.alert());
         assertTrue(AppDriver.tradePage() instanceof TradeLoginFragment);
         assertTrue(MemoryData.getInstance().getLoginTradesMap().isEmpty());
     }
@@ -89,8 +88,7 @@ public class TradeLoginTest {
         app.server.expireSessions();
         AppDriver.openMenuEntry(R.id.tv_usdt_recharge);
         assertTrue(AppDriver.idleUntil(() -> AppDriver.dialog() != null));
-        AppDriver.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.press();
         assertTrue(AppDriver.tradePage() instanceof TradeLoginFrameFragment);
         assertTrue(AppDriver.tradePage().isVisible());
         assertTrue(MemoryData.getInstance().getLoginTradesMap().isEmpty());

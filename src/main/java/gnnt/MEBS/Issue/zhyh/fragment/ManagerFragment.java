@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import gnnt.MEBS.InteractionInterfaces.zhyh.I_Fragment;
 import gnnt.MEBS.Issue.zhyh.R;
 import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_IssueFunctionKey;
 
@@ -15,7 +14,7 @@ import gnnt.MEBS.TradeManagementInterfaces.zhyh.FunctionKey.E_IssueFunctionKey;
  * Host page that shows one sub page, chosen by the E_IssueFunctionKey argument, inside
  * R.id.fl_content. Keys that have no page in this module leave the host empty.
  */
-public class ManagerFragment extends BaseFragment implements I_Fragment {
+public class ManagerFragment extends BaseFragment {
 
     public final static String PAGE_KEY = "page_key";
 
@@ -36,11 +35,7 @@ public class ManagerFragment extends BaseFragment implements I_Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        E_IssueFunctionKey pageKey = null;
-        if (getArguments() != null) {
-            pageKey = (E_IssueFunctionKey) getArguments().getSerializable(PAGE_KEY);
-        }
-        Fragment fragment = getFragmentByPageKey(pageKey);
+        Fragment fragment = getFragmentByPageKey((E_IssueFunctionKey) getArguments().getSerializable(PAGE_KEY));
         if (fragment != null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_content, fragment)
@@ -49,12 +44,9 @@ public class ManagerFragment extends BaseFragment implements I_Fragment {
     }
 
     /**
-     * Null for a missing key and for the keys without a page.
+     * Null for the keys without a page.
      */
     private Fragment getFragmentByPageKey(E_IssueFunctionKey pageKey) {
-        if (pageKey == null) {
-            return null;
-        }
         switch (pageKey) {
             case LockApply:// 锁定申请
                 return new LockApplyFragment();
@@ -69,20 +61,5 @@ public class ManagerFragment extends BaseFragment implements I_Fragment {
             default:
                 return null;
         }
-    }
-
-    @Override
-    public void setTradePrice(String price) {
-
-    }
-
-    @Override
-    public boolean onBackPressed() {
-        boolean result = false;
-        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-            getChildFragmentManager().popBackStack();
-            result = true;
-        }
-        return result;
     }
 }

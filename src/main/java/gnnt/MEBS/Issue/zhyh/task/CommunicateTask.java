@@ -20,20 +20,17 @@ import java.lang.reflect.Method;
 public class CommunicateTask extends Task {
     private String mTag = getClass().getName();
     private ReqVO mReqVO;
-    /**
-     * Kept as given; the pool stand-in runs every task through its queue.
-     */
-    private boolean mNeedExecuteImmediate = false;
 
     public CommunicateTask(IPostRepVOToUI postRepVOToUI, ReqVO reqVO) {
         super(postRepVOToUI);
         this.mReqVO = reqVO;
     }
 
+    /**
+     * The pool runs every task through its queue, so needExecuteImmediate changes nothing.
+     */
     public CommunicateTask(IPostRepVOToUI postRepVOToUI, ReqVO reqVO, boolean needExecuteImmediate) {
-        super(postRepVOToUI);
-        this.mReqVO = reqVO;
-        this.mNeedExecuteImmediate = needExecuteImmediate;
+        this(postRepVOToUI, reqVO);
     }
 
     public void run() {

@@ -1,7 +1,8 @@
 package gnnt.MEBS.TransactionManagement.zhyh.fragment;
 
 /**
- * The login form opened over an account's main page to log in an appointed account.
+ * The login form for an appointed account. TradeFrameWorkFragment only tests for it; no page of
+ * this program opens it.
  */
 public class AppointTradeLoginFragment extends TradeLoginFragment {
 }

@@ -146,11 +146,9 @@ public class TradeLoginFragment extends BaseFragment implements View.OnClickList
 		trade.setTradeVO(tradeVO);
 		trade.setSessonId(String.valueOf(result.getRetcode()));
 		trade.setPhone(result.getPhone());
-		trade.setLoginProtocolReturnTraderId(result.getTraderId());
 		trade.setLoginProtocolReturnTraderNm(result.getTraderName());
 		trade.setUSDT(result.isUSDT());
 		trade.setTraderType(result.getUserType());
-		trade.setLoginCheckModuleId(result.getModuleID());
 		trade.setLoginModeUrl(tradeUrl);
 		// 交易模式：市场配置的全部模式
 		List<TradeModeVO> modeList = new ArrayList<TradeModeVO>();

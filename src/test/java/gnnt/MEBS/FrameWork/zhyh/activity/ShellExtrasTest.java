@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import gnnt.MEBS.AppDriver;
 import gnnt.MEBS.FrameWork.R;
@@ -150,11 +145,7 @@ public class ShellExtrasTest {
         TextView linkView = (TextView) share.findViewById(R.id.tv_link);
         assertEquals(link, linkView.getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.layout_info).getVisibility());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        assertEquals(link, AppDriver.qrText(share.findViewById(R.id.img_code)));
 
         linkView.performClick();
         Activity addUser = app.next();
@@ -182,8 +173,7 @@ public class ShellExtrasTest {
         share.findViewById(row).performClick();
         AlertDialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.press();
     }
 
     private static byte[] read(String resource) throws Exception {

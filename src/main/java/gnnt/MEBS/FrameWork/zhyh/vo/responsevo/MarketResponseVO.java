@@ -4,8 +4,7 @@ import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 /**
  * The shell's markets. MarketInfo is stored as JSON (SharedPreferenceUtils) and read back both as
- * itself and as NewsNoticeVO.MarketInfo, so its fields marketID, marketName and state keep those
- * names.
+ * itself and as NewsNoticeVO.MarketInfo, so its field state keeps that name.
  */
 public class MarketResponseVO {
 
