@@ -230,7 +230,7 @@ public class AppDriver {
         return (IssueFragment) tradePage();
     }
 
-    /** Taps the issue menu's entry and returns the page that it opens (on a worker thread). */
+    /** Taps the issue menu's entry and returns the page that it opens once its mode query is back. */
     public static Fragment openMenuEntry(int viewId) {
         IssueFragment menu = issueMenu();
         menu.getView().findViewById(viewId).performClick();

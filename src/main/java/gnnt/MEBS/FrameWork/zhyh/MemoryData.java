@@ -278,6 +278,10 @@ public class MemoryData
     String allMemberJson = spUtils.getMarketInfo();
     Gson gson = new Gson();
     ArrayList<NewsNoticeVO.MarketInfo> allMarketInfoList = (ArrayList)gson.fromJson(allMemberJson, new TypeToken<ArrayList<NewsNoticeVO.MarketInfo>>() {}.getType());
+    // Nothing stored yet (first run) parses to null; that is no market.
+    if (allMarketInfoList == null) {
+      return new ArrayList<NewsNoticeVO.MarketInfo>();
+    }
     // drop markets whose state is 2
     for (int i = allMarketInfoList.size() - 1; i >= 0; i--) {
       // Walking from the end means remove(i) shifts only elements that were already checked.

@@ -82,7 +82,7 @@ public class ShareRegisterActivity extends BaseActivity {
         // When true, tapping either row opens an edit dialog. When false, both rows are hidden and
         // the link uses the values last saved. The default is false.
         mRecommendMember = getIntent().getBooleanExtra(EXTRA_EDITABLE, false);
-        String memberId = mSharedPreferences.getString(KEY_MEMBER, "");
+        String memberId = mSharedPreferences.getString(KEY_MEMBER, DEFAULT_MEMBER);
         String userId = mSharedPreferences.getString(KEY_ACCOUNT, "");
         if (mRecommendMember) {
             findViewById(R.id.layout_trader_edit).setOnClickListener(new View.OnClickListener() {

@@ -522,6 +522,9 @@ public class SingleInitActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         isSkipping = true;
+        if (handler != null) {
+            handler.removeCallbacks(adCountRunnable);
+        }
         super.onDestroy();
     }
 

@@ -135,13 +135,16 @@ public class ShellExtrasTest {
         Activity share = app.next();
         assertEquals(share.getString(R.string.share_register), ((TextView) share.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.tv_error_info).getVisibility());
+        // nothing saved yet: the default member
+        String base = app.server.config().get("AURL").getAsString();
+        assertEquals(base + "&brokerId=8000", ((TextView) share.findViewById(R.id.tv_link)).getText().toString());
 
         edit(R.id.layout_trader_edit, share, "123");
         assertEquals(share.getString(R.string.share_length_error_member), ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) share.findViewById(R.id.tv_trader_id)).getText().toString());
+        assertEquals("8000", ((TextView) share.findViewById(R.id.tv_trader_id)).getText().toString());
         edit(R.id.layout_trader_edit, share, "1001");
         edit(R.id.layout_account_edit, share, "100000000001");
-        String link = app.server.config().get("AURL").getAsString() + "&brokerId=1001&recomandMan=100000000001";
+        String link = base + "&brokerId=1001&recomandMan=100000000001";
         TextView linkView = (TextView) share.findViewById(R.id.tv_link);
         assertEquals(link, linkView.getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.layout_info).getVisibility());

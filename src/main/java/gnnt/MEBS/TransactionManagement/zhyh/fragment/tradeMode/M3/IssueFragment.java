@@ -160,8 +160,8 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
 
     /**
      * Every menu entry lands here. The view's own mode data is refreshed on a worker thread before
-     * initFundClick picks the target page, so a page opens only once the query returns a non-null
-     * mode.
+     * initFundClick picks the target page on the UI thread, so a page opens only once the query
+     * returns a non-null mode.
      */
     @Override
     public void onClick(final View v) {
@@ -192,8 +192,13 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
                     // query found a mode.
                     progressDialog.dismiss();
                     if (vo != null) {
-                        // This runs on the worker thread started above, not on the UI thread.
-                        initFundClick(v);
+                        // The page is built and shown on the UI thread.
+                        v.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                initFundClick(v);
+                            }
+                        });
                     }// 切换界面
                 }
             }.start();
