@@ -198,8 +198,8 @@ public class IssueManager implements I_IssueTrade
 		firmInfoReqVO.setSessionID(StrConvertTool.strToLong(sessionID));
 		FirmInfoRepVO firmInfoRepVO=(FirmInfoRepVO)httpCommunicate.getResponseVO(firmInfoReqVO);
 		String quanyi;
-		// Any non-negative retcode counts as success here; a negative one yields "--".
-		if (firmInfoRepVO.getResult().getRetcode() >= 0)
+		// Any non-negative retcode counts as success here; a negative one or no reply yields "--".
+		if (firmInfoRepVO != null && firmInfoRepVO.getResult() != null && firmInfoRepVO.getResult().getRetcode() >= 0)
 		{
 			quanyi = StrConvertTool.fmtDouble2(firmInfoRepVO.getResult().getJYSQY());
 		}
@@ -218,7 +218,8 @@ public class IssueManager implements I_IssueTrade
 		String unDown;
 		// Non-negative retcode plus a non-null result list is required; otherwise the value is
 		// "--".
-		if (holdingQueryRepVO.getResult().getRetcode() >= 0
+		if (holdingQueryRepVO != null && holdingQueryRepVO.getResult() != null
+				&& holdingQueryRepVO.getResult().getRetcode() >= 0
 				&& holdingQueryRepVO.getResultList() != null)
 		{
 			double totalLP = 0.0d;

@@ -76,6 +76,9 @@ public class WalletTest {
         assertTrue(AppDriver.idleUntil(() -> "490".equals(hold.getText().toString())));
         assertEquals("30", wallet(ME).get("600001").getAsString());
         assertEquals("99995.00", funds(ME));
+        // the next transfer starts from the holdings queried again
+        ((EditText) page.findViewById(R.id.edt_apply_quantity)).setText("10");
+        assertEquals("490", confirm(page, R.id.tv_hold));
     }
 
     @Test
@@ -91,6 +94,10 @@ public class WalletTest {
         assertEquals(505, app.server.state().getAsJsonObject("transfer").getAsJsonObject("HOLDINGS")
                 .getAsJsonObject(ME).get("600001").getAsLong());
         assertEquals("99997.50", funds(ME));
+        TextView hold = page.findViewById(R.id.tv_hold_quantity);
+        assertTrue(AppDriver.idleUntil(() -> "15".equals(hold.getText().toString())));
+        ((EditText) page.findViewById(R.id.edt_apply_quantity)).setText("5");
+        assertEquals("15", confirm(page, R.id.tv_hold));
     }
 
     @Test

@@ -192,8 +192,12 @@ public class LockApplyFragment extends BaseFragment {
             int id = v.getId();
             if (id == R.id.btn_reset) {
                 // Only the commodity spinner and code are reset here. The selection listener
-                // clears name, quantity, balance, condition, date and price. The note is kept.
+                // clears name, quantity, balance, condition, date and price; it is called directly
+                // because the Spinner does not call it when the position is unchanged. The note
+                // is kept.
                 mSpnCommodityID.setSelection(0);
+                onItemSelectedListener.onItemSelected(mSpnCommodityID, null, 0, 0);
+                onItemSelectedListener.onItemSelected(mSpnUnlockCondition, null, 0, 0);
                 mEdtVerify.setText("");
             } else if (id == R.id.tv_unlock_date) {
                 showDatePicker(mTvUnlockDate.getText().toString());
@@ -308,6 +312,7 @@ public class LockApplyFragment extends BaseFragment {
                         mCommodityList.add(getString(R.string.i_lock_select_commodity));
                         if (returnVO.getResultList() != null && returnVO.getResultList().getRecords() != null
                                 && returnVO.getResultList().getRecords().size() > 0) {
+                            mSpnCommodityID.setClickable(true);
                             for (int i = 0; i < returnVO.getResultList().getRecords().size(); i++) {
                                 mCommodityList.add(returnVO.getResultList().getRecords().get(i).getCommodityID());
                                 mHoldingMap.put(returnVO.getResultList().getRecords().get(i).getCommodityID(),
@@ -349,6 +354,8 @@ public class LockApplyFragment extends BaseFragment {
                     if (returnVO.getResult().getRETCODE() >= 0) {
                         // The countdown starts only after the server accepts sending the code.
                         mCountdown = 60;
+                        // A tick still pending from the last countdown is dropped first.
+                        mMainHandler.removeCallbacks(mCountdownTimer);
                         mMainHandler.post(mCountdownTimer);
                     } else {
                         DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title),
@@ -388,17 +395,24 @@ public class LockApplyFragment extends BaseFragment {
             }
         }, year, month, day);
 
-        // The earliest pickable day is normally tomorrow (now plus 24 hours). If the calendar is
+        // The earliest pickable day is tomorrow (now plus 24 hours). If the date in the field is
         // earlier, the minimum drops to it so the dialog never opens before its own minimum. At
         // 10:00 with tomorrow's date in the field, the parsed value is tomorrow 00:00, which is
         // earlier than tomorrow 10:00, so that becomes the minimum. With an empty field, the
-        // calendar holds the current time, so today stays pickable.
+        // minimum stays tomorrow.
         long minDate = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
-        if (minDate > calendar.getTimeInMillis()) {
+        if (!TextUtils.isEmpty(time) && minDate > calendar.getTimeInMillis()) {
             minDate = calendar.getTimeInMillis();
         }
         datePicker.getDatePicker().setMinDate(minDate);
         datePicker.show();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pending countdown ticks and lookups no longer reach the destroyed page.
+        mMainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -35,6 +35,10 @@ public class ManagerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated page keeps the page that its child manager restored.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         Fragment fragment = getFragmentByPageKey((E_IssueFunctionKey) getArguments().getSerializable(PAGE_KEY));
         if (fragment != null) {
             getChildFragmentManager().beginTransaction()

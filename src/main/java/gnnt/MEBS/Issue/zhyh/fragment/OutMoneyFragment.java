@@ -264,7 +264,8 @@ public class OutMoneyFragment extends BaseFragment implements View.OnClickListen
             }
 
             long money = StrConvertTool.strToLong(mEdtMoney.getText().toString(), 0);
-            if (money <= 0) {
+            // formatAmount below rounds down to whole hundreds, so less than 100 would become 0.
+            if (money < 100) {
                 DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title),
                         getString(R.string.i_out_money_error), getString(R.string.i_ok), null, -1).show();
                 return;

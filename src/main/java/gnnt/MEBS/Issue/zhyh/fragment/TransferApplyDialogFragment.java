@@ -277,6 +277,10 @@ public class TransferApplyDialogFragment extends DialogFragment implements View.
 
     @Override
     public void postRepVOToUI(final RepVO repVO) {
+        // A reply that comes after the dialog was closed has no screen to go to.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -99,11 +99,15 @@ public class TransferApplyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mFilterFragment = TransferFilterFragment.newInstance(1);
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.filter_layout, mFilterFragment)
-                .commit();
+        // A recreated page keeps the filter that its child manager restored.
+        mFilterFragment = (TransferFilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_layout);
+        if (mFilterFragment == null) {
+            mFilterFragment = TransferFilterFragment.newInstance(1);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.filter_layout, mFilterFragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -106,9 +106,13 @@ public class TransferConfirmFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The filter is created here, after onCreateView. Until then mFilterFragment is null, and
-        // requestRecord sends the query without filter fields.
-        mFilterFragment = TransferFilterFragment.newInstance(TransferFilterFragment.TYPE_CONFIRM);
-        getChildFragmentManager().beginTransaction().add(R.id.filter_layout, mFilterFragment).commit();// 添加Fragment
+        // requestRecord sends the query without filter fields. A recreated page keeps the filter
+        // that its child manager restored.
+        mFilterFragment = (TransferFilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_layout);
+        if (mFilterFragment == null) {
+            mFilterFragment = TransferFilterFragment.newInstance(TransferFilterFragment.TYPE_CONFIRM);
+            getChildFragmentManager().beginTransaction().add(R.id.filter_layout, mFilterFragment).commit();// 添加Fragment
+        }
     }
 
     @Override

@@ -101,9 +101,13 @@ public class TransferHistoryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 添加筛选列表
-        mFilterFragment = TransferFilterFragment.newInstance(3);
-        // Until this runs, mFilterFragment is null and requestRecord sends no filter fields.
-        getChildFragmentManager().beginTransaction().add(R.id.filter_layout, mFilterFragment).commit();
+        // Until this runs, mFilterFragment is null and requestRecord sends no filter fields. A
+        // recreated page keeps the filter that its child manager restored.
+        mFilterFragment = (TransferFilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_layout);
+        if (mFilterFragment == null) {
+            mFilterFragment = TransferFilterFragment.newInstance(3);
+            getChildFragmentManager().beginTransaction().add(R.id.filter_layout, mFilterFragment).commit();
+        }
     }
 
     @Override

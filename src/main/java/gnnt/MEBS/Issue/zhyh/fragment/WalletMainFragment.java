@@ -37,6 +37,10 @@ public class WalletMainFragment extends BaseFragment implements I_Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A recreated page keeps the pages that its child manager restored.
+        if (getChildFragmentManager().findFragmentById(R.id.layout_content) != null) {
+            return;
+        }
         // 根据 flag 在父类布局中加入不同 Fragment
         int flag = getArguments().getInt(EXTRA_FLAG);
         Fragment fragment = null;

@@ -477,6 +477,8 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
                     // The countdown starts only after the server accepts the request, so a failed
                     // send allows an immediate retry.
                     mCountdown = 60;
+                    // A tick still pending from the last countdown is dropped first.
+                    mMainHandler.removeCallbacks(mCountdownTimer);
                     mMainHandler.post(mCountdownTimer);
                 } else {
                     Dialog dialog = DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), walletSendAuthCodeRepVO.getResult().getMESSAGE(), getString(R.string.i_ok), null, -1);
@@ -485,4 +487,11 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        // Pending countdown ticks and lookups no longer reach the destroyed page.
+        mMainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -256,11 +256,11 @@ public class WalletTransferInFragment extends BaseFragment implements View.OnCli
                         // from the Spinner.
                         mAdapter.clear();
                         mAdapter.addAll(vo.getResultList().getHoldingInfoList());
-                        // The hold quantity is set here directly because a Spinner does not call
-                        // onItemSelected when the selection is already at position 0.
+                        // onItemSelected is called directly because a Spinner does not call it when
+                        // the selection is already at position 0, and the list holds new objects.
                         if (mCommodityList.size() > 0) {
                             mCommoditySpinner.setSelection(0);
-                            mTvHold.setText(mCommodityList.get(0).getQuantity());
+                            onItemSelected(mCommoditySpinner, null, 0, 0);
                         }
                     }
                 } else {

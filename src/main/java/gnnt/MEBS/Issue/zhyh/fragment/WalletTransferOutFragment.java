@@ -243,15 +243,18 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
                                     if (TextUtils.equals(commodity.getCommodityID(), mSelectCommodity)) {
                                         mCommoditySpinner.setSelection(mCommodityList.indexOf(commodity));
                                         // Returning skips the default below; onItemSelected fills
-                                        // in hold, hint and fee for the chosen commodity.
+                                        // in hold, hint and fee for the chosen commodity. It is
+                                        // called directly because the Spinner does not call it
+                                        // when the position is unchanged.
+                                        onItemSelected(mCommoditySpinner, null, mCommodityList.indexOf(commodity), 0);
                                         return;
                                     }
                                 }
                             }
                             mCommoditySpinner.setSelection(0);
-                            // Hold is set here directly because selecting position 0 when it is
-                            // already selected may not fire onItemSelected.
-                            mTvHold.setText(mCommodityList.get(0).getQuantity());
+                            // Called directly because selecting position 0 when it is already
+                            // selected does not fire onItemSelected.
+                            onItemSelected(mCommoditySpinner, null, 0, 0);
                         }
                     }
 

@@ -1,6 +1,7 @@
 package gnnt.MEBS.Issue.zhyh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static gnnt.MEBS.AppDriver.alert;
 import static gnnt.MEBS.AppDriver.press;
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -197,6 +200,30 @@ public class TransferJobsTest {
         commodity.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("450件", text(page.getView(), R.id.tv_balance_quantity));
+    }
+
+    @Test
+    public void lockCommoditiesThatCameLaterCanBeChosen() {
+        JsonObject holdings;
+        synchronized (app.server.state()) {
+            holdings = transfer().getAsJsonObject("HOLDINGS").getAsJsonObject(USER);
+            transfer().getAsJsonObject("HOLDINGS").add(USER, new JsonObject());
+        }
+        open(gnnt.MEBS.FrameWork.R.id.tm_tv_issue_lock_apply);
+        Spinner commodity = (Spinner) view(R.id.spn_commodity);
+        assertTrue(AppDriver.idleUntil(() -> commodity.getCount() == 1));
+        assertFalse(commodity.isClickable());
+        synchronized (app.server.state()) {
+            transfer().getAsJsonObject("HOLDINGS").add(USER, holdings);
+        }
+        // the user pulls the form down to refresh it
+        View form = view(R.id.sv_refresh);
+        long t = SystemClock.uptimeMillis();
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertTrue(AppDriver.idleUntil(() -> commodity.getCount() == 3));
+        assertTrue(commodity.isClickable());
     }
 
     @Test
