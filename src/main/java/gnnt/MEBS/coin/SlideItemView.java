@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -74,7 +75,7 @@ public class SlideItemView extends FrameLayout {
             int height = menuView.getMeasuredHeight();
             // The menu width is re-read on every layout, so the open offset follows the menu's
             // measured size.
-            menuView.layout(right, 0, right + width, height);
+            menuView.layout(right - left, 0, right - left + width, height);
         }
     }
 
@@ -90,8 +91,16 @@ public class SlideItemView extends FrameLayout {
                 mDownTouchX = mLastTouchX = event.getX() + 0.5f;
                 mDownTouchY = mLastTouchY = event.getY() + 0.5f;
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // A horizontal swipe past the touch slop is taken from a child that consumed
+                // ACTION_DOWN, so the rest of it reaches onTouchEvent and drags the row.
+                float dx = Math.abs(event.getX() - mDownTouchX);
+                if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(event.getY() - mDownTouchY)) {
+                    return true;
+                }
+                break;
             case MotionEvent.ACTION_UP:
-            // Never intercepts. It only lets the row settle open or closed when the gesture ends.
+            // Lets the row settle open or closed when the gesture ends.
             case MotionEvent.ACTION_CANCEL://取消事件
                 mDragging = false;
                 ensureOpenStatus();

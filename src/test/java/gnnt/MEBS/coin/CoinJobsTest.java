@@ -12,13 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -43,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -245,6 +251,67 @@ public class CoinJobsTest {
         assertFalse(view(R.id.btn_submit).isShown());
     }
 
+    @Test
+    public void openAddressRowDragsShutFromItsDeleteButton() {
+        open(gnnt.MEBS.FrameWork.R.id.tv_usdt_address);
+        PullToRefreshListView list = (PullToRefreshListView) view(R.id.list_record);
+        assertTrue(AppDriver.idleUntil(() -> rows(list) == 2));
+        View row = list.getRefreshableView().getChildAt(1);
+        int menu = row.findViewById(R.id.btn_delete).getWidth();
+        float x = row.getWidth() - menu / 2f;
+        float y = row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis(); // swiped open by its text, then dragged back from the delete button
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 100, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100 - 2 * menu, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x - 100 - 2 * menu, y, 0));
+        assertEquals(menu, row.getScrollX());
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x + 30, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 60, y, 0));
+        assertTrue(row.getScrollX() < menu);
+    }
+
+    @Test
+    public void realNameRefusalShowsTheServerMessage() {
+        open(gnnt.MEBS.FrameWork.R.id.tv_usdt_auth);
+        fillRealName();
+        synchronized (app.server.state()) { // meanwhile sent from another phone
+            account().getAsJsonObject("AUTH").addProperty("STATUS", "0");
+        }
+        click(R.id.btn_submit);
+        assertTrue(AppDriver.idleUntil(() -> "实名认证已提交，请勿重复提交".equals(alert())));
+    }
+
+    @Test
+    public void newUserSendsTheCardTypeShown() {
+        synchronized (app.server.state()) { // the form is drawn before the empty record arrives, as on a phone
+            open(gnnt.MEBS.FrameWork.R.id.tv_usdt_auth);
+            assertTrue(AppDriver.idleUntil(() -> view(R.id.spn_card_type).getWidth() > 0));
+        }
+        fillRealName();
+        click(R.id.btn_submit);
+        assertTrue(AppDriver.idleUntil(() -> "操作成功".equals(alert())));
+        assertEquals("1", account().getAsJsonObject("AUTH").get("CARD_TYPE").getAsString());
+    }
+
+    @Test
+    public void pickFromDocumentProviderWithPlainIds() {
+        open(gnnt.MEBS.FrameWork.R.id.tv_usdt_auth);
+        // the phone's downloads provider (plain document ids) and its media store, which has no such image
+        String downloads = "com.android.providers.downloads.documents";
+        ComponentName provider = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
+        ShadowPackageManager packages = shadowOf(manage.getContext().getPackageManager());
+        packages.addProviderIfNotPresent(provider).authority = downloads;
+        packages.addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        shadowOf(manage.getContext().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new RoboCursor());
+        click(R.id.img_card_front);
+        ShadowActivity main = shadowOf(manage.getActivity());
+        main.receiveResult(main.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads, "1234")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view(R.id.btn_submit).isShown());
+    }
+
     /** Opens the issue menu's entry and waits for its coin page to load its data. */
     private void open(int entry) {
         manage = AppDriver.openMenuEntry(entry);
@@ -325,6 +392,15 @@ public class CoinJobsTest {
         capture.findViewById(gnnt.MEBS.FrameWork.R.id.capture_btn_ok).performClick();
         main.receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Once the record has loaded, types a name and card number and takes both photos. */
+    private void fillRealName() {
+        assertTrue(AppDriver.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        type(R.id.edt_name, "李四");
+        type(R.id.edt_card, "110101199001011234");
+        photo(R.id.img_card_front);
+        photo(R.id.img_card_back);
     }
 
     /** Taps the image, takes a photo with the camera offered in the chooser (into its output file). */

@@ -191,7 +191,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
 
                         mEdtName.setText(result.getName());
                         mEdtCard.setText(result.getCardNO());
-                        mType = result.getCardType();
+                        mType = String.valueOf(StrConvertTool.strToInt(result.getCardType(),1));
                         // This inverts the listener's position + 1, so card type "4" selects
                         // position 3.
                         mSpinnerType.setSelection(StrConvertTool.strToInt(mType,1) - 1);
@@ -278,8 +278,10 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                         // Reloading after success moves the screen to the status the server now
                         // reports.
                         queryAuthInfo();
+                        showAlert(getString(R.string.c_action_success));
+                    }else {
+                        showAlert(repVO.getResult().getRetMessage());
                     }
-                    showAlert(getString(R.string.c_action_success));
                 }
             });
             task.setDialogType(1);
@@ -327,7 +329,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
         // Stored before any permission prompt, because the pick is started later from the
         // permission callback.
         mSelectImageCode = code;
-        if (Build.VERSION.SDK_INT > 23){
+        if (Build.VERSION.SDK_INT >= 23){
             requestReadStoragePermission();
         }else {
             accessStorage();
@@ -427,6 +429,10 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                     return;
                 }
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
+                // Before API 29 an image that cannot be decoded comes back as null.
+                if (bitmap == null) {
+                    throw new IOException("cannot decode " + uri);
+                }
                 Log.e("test","压缩前大小"+bitmap.getWidth()+"-"+bitmap.getHeight());
                 // The longer side is capped at 500 px with the aspect ratio kept. For example,
                 // 4000x3000 gives a scale of 0.125, which yields 500x375. This keeps the base64
@@ -452,6 +458,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showMessage(requestCode == SELECT_FRONT_CODE ? R.string.c_auth_select_front : R.string.c_auth_select_back);
             }
         }
     }
@@ -466,8 +473,9 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                 && DocumentsContract.isDocumentUri(activity, uri)) {
             if (DocumentsContract.isDocumentUri(activity, uri)) {
                 String wholeID = DocumentsContract.getDocumentId(uri);
-                // Document ids have the form "type:id", so "image:42" gives "42".
-                String id = wholeID.split(":")[1];
+                // Document ids have the form "type:id", so "image:42" gives "42"; an id without a
+                // type matches no row.
+                String id = wholeID.contains(":") ? wholeID.split(":")[1] : "";
                 String[] column = { MediaStore.Images.Media.DATA };
                 String sel = MediaStore.Images.Media._ID + "=?";
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -484,6 +492,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             img_path = cursor.getString(column_index);
+            cursor.close();
         }
         return img_path;
     }

@@ -37,6 +37,10 @@ public class ManageFragment extends BaseFragment implements I_Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated page keeps the sub page that its child manager restored.
+        if (getChildFragmentManager().findFragmentById(R.id.sub_container) != null) {
+            return;
+        }
         // Falls back to the recharge page when there are no arguments or no key.
         E_CoinFunctionKey pageKey = E_CoinFunctionKey.PAGE_RECHARGE;
         if (getArguments() != null && getArguments().getSerializable(PAGE_KEY) != null) {

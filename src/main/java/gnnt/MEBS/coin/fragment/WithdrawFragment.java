@@ -43,6 +43,7 @@ import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 import io.hellobird.barcode.CaptureActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
@@ -157,7 +158,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
 
         } else if (i == R.id.btn_all) { // 输入全部额度
             if (mBalance > 0)
-                mEdtQuantity.setText(String.valueOf(mBalance));
+                mEdtQuantity.setText(BigDecimal.valueOf(mBalance).toPlainString());
 
         } else if (i == R.id.tv_get_verify) { //获取验证码
             getVerifyCode();
@@ -229,7 +230,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 if (repVO.getResult().getRetcode() >= 0
                         && TextUtils.equals(repVO.getResult().getCurrency(), mCoinParams.getCurrency())) {
                     mTvBalance.setText(getString(R.string.c_withdraw_balance,
-                            repVO.getResult().getRealFunds() + mCoinParams.getCurrency()));
+                            BigDecimal.valueOf(repVO.getResult().getRealFunds()).toPlainString() + mCoinParams.getCurrency()));
                     // mBalance is the upper bound used by submitForm and by the "all" button. It
                     // stays 0 until a reply arrives, so before then every positive quantity is
                     // rejected.
