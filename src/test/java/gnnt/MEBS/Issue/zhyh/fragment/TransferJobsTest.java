@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -217,11 +215,7 @@ public class TransferJobsTest {
             transfer().getAsJsonObject("HOLDINGS").add(USER, holdings);
         }
         // the user pulls the form down to refresh it
-        View form = view(R.id.sv_refresh);
-        long t = SystemClock.uptimeMillis();
-        form.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 500, 0));
+        AppDriver.drag(view(R.id.sv_refresh), 100, 100, 400);
         assertTrue(AppDriver.idleUntil(() -> commodity.getCount() == 3));
         assertTrue(commodity.isClickable());
     }
