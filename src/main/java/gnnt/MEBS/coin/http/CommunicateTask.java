@@ -9,6 +9,7 @@ import gnnt.MEBS.IPostRepVOToUI.postUI.IPostRepVOToUI;
 import gnnt.MEBS.IPostRepVOToUI.task.Task;
 import gnnt.MEBS.InteractionInterfaces.zhyh.I_FrameworkInterface;
 import gnnt.MEBS.InteractionInterfaces.zhyh.I_TradeManagementInterface;
+import gnnt.MEBS.coin.Config;
 import gnnt.MEBS.coin.MemoryData;
 import gnnt.MEBS.gnntUtil.log.GnntLog;
 
@@ -82,7 +83,7 @@ public class CommunicateTask extends Task {
             final long retcode = (Long) getRetcode.invoke(result);
             // These codes block further tasks and show the re-login dialog. The reply is never
             // delivered.
-            if (retcode == -103 || retcode == -1008 || retcode == -101) {
+            if (retcode == Config.KICKED || retcode == Config.SESSION_FAIL || retcode == Config.SESSION_ILLEGAL) {
                 MemoryData.getInstance().setAcceptTaskFlag(false);
                 Activity context = postRepVOToUI.getActivity();
                 if (context == null)
