@@ -152,7 +152,7 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
         if (id == R.id.title_left_button) {
             getActivity().onBackPressed();
         } else if (id == R.id.title_right_button) {
-            Fragment recordFragment = RecordFragment.newInstance(2);
+            Fragment recordFragment = RecordFragment.newInstance(RecordFragment.TYPE_WITHDRAW);
             getFragmentManager().beginTransaction().add(R.id.sub_container, recordFragment, recordFragment.getClass().getSimpleName()).addToBackStack(null)
                     .commit();
         } else if (id == R.id.img_scan) {

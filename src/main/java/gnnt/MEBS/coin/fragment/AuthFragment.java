@@ -329,7 +329,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
         // Stored before any permission prompt, because the pick is started later from the
         // permission callback.
         mSelectImageCode = code;
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             requestReadStoragePermission();
         }else {
             accessStorage();

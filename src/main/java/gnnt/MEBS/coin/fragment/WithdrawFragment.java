@@ -134,7 +134,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             getActivity().onBackPressed();
 
         } else if (i == R.id.title_right_button) {
-            Fragment fragment = RecordFragment.newInstance(2);
+            Fragment fragment = RecordFragment.newInstance(RecordFragment.TYPE_WITHDRAW);
             getFragmentManager().beginTransaction()
                     .add(R.id.sub_container, fragment, fragment.getClass().getSimpleName()).addToBackStack(null).commit();
 
