@@ -23,22 +23,22 @@ public class RecordAdapter extends BaseListAdapter<QueryRecordRepVO.Record, Reco
     @Override
     public RecordHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View rootView = inflater.inflate(R.layout.c_item_record, parent, false);
-        RecordHolder RecordHolder = new RecordHolder(rootView);
-        RecordHolder.tvType = (TextView) rootView.findViewById(R.id.tv_type);
-        RecordHolder.tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
-        RecordHolder.tvRecordNo = (TextView) rootView.findViewById(R.id.tv_record_no);
-        RecordHolder.tvCurrencyAmount = (TextView) rootView.findViewById(R.id.tv_currency_amount);
-        RecordHolder.tvCnhAmount = (TextView) rootView.findViewById(R.id.tv_cnh_amount);
-        RecordHolder.tvExchangeRate = (TextView) rootView.findViewById(R.id.tv_exchange_rate);
-        RecordHolder.tvTime = (TextView) rootView.findViewById(R.id.tv_time);
-        RecordHolder.tvChain = (TextView) rootView.findViewById(R.id.tv_chain);
-        RecordHolder.tvTradeId = (TextView) rootView.findViewById(R.id.tv_trade_id);
-        RecordHolder.tvCopyTradeId = (TextView) rootView.findViewById(R.id.tv_copy_trade_id);
-        RecordHolder.layoutAddress = rootView.findViewById(R.id.layout_address);
-        RecordHolder.tvAddress = (TextView) rootView.findViewById(R.id.tv_address);
-        RecordHolder.tvCopyAddress = (TextView) rootView.findViewById(R.id.tv_copy_address);
+        RecordHolder recordHolder = new RecordHolder(rootView);
+        recordHolder.tvType = (TextView) rootView.findViewById(R.id.tv_type);
+        recordHolder.tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
+        recordHolder.tvRecordNo = (TextView) rootView.findViewById(R.id.tv_record_no);
+        recordHolder.tvCurrencyAmount = (TextView) rootView.findViewById(R.id.tv_currency_amount);
+        recordHolder.tvCnhAmount = (TextView) rootView.findViewById(R.id.tv_cnh_amount);
+        recordHolder.tvExchangeRate = (TextView) rootView.findViewById(R.id.tv_exchange_rate);
+        recordHolder.tvTime = (TextView) rootView.findViewById(R.id.tv_time);
+        recordHolder.tvChain = (TextView) rootView.findViewById(R.id.tv_chain);
+        recordHolder.tvTradeId = (TextView) rootView.findViewById(R.id.tv_trade_id);
+        recordHolder.tvCopyTradeId = (TextView) rootView.findViewById(R.id.tv_copy_trade_id);
+        recordHolder.layoutAddress = rootView.findViewById(R.id.layout_address);
+        recordHolder.tvAddress = (TextView) rootView.findViewById(R.id.tv_address);
+        recordHolder.tvCopyAddress = (TextView) rootView.findViewById(R.id.tv_copy_address);
 
-        return RecordHolder;
+        return recordHolder;
     }
 
     @Override
