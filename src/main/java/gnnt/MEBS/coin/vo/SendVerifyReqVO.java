@@ -9,19 +9,19 @@ public class SendVerifyReqVO extends ReqVO
   private String U;
   private String type;
   
-  public void setUserId(String paramString)
+  public void setUserId(String userId)
   {
-    U = paramString;
+    U = userId;
   }
   
-  public void setSessionId(String paramString)
+  public void setSessionId(String sessionId)
   {
-    S_I = paramString;
+    S_I = sessionId;
   }
   
-  public void setType(String paramString)
+  public void setType(String type)
   {
-    type = paramString;
+    this.type = type;
   }
   
   /**

@@ -8,14 +8,14 @@ public class WithdrawParamsReqVO extends ReqVO
   private String U;
   private String S_I;
   
-  public void setUserId(String paramString)
+  public void setUserId(String userId)
   {
-    U = paramString;
+    U = userId;
   }
   
-  public void setSessionId(String paramString)
+  public void setSessionId(String sessionId)
   {
-    S_I = paramString;
+    S_I = sessionId;
   }
   
   /**
