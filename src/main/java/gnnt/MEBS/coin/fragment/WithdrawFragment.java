@@ -316,9 +316,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     // 设置选择网络ui
-    private void initChainGrid(List<WithdrawParamsRepVO.Chain> priceList) {
+    private void initChainGrid(List<WithdrawParamsRepVO.Chain> chainList) {
         mGridChain.removeAllViews();
-        if (priceList != null) {
+        if (chainList != null) {
             int commonPadding = getResources().getDimensionPixelSize(R.dimen.commonPadding);
             int rowWidth = mGridChain.getMeasuredWidth();
             // Each item gets one column's share less the left and right margins set below. The
@@ -328,16 +328,16 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             ColorStateList colorStateList = new ColorStateList(
                     new int[][]{{android.R.attr.state_checked}, {}},
                     new int[]{getResources().getColor(R.color.c_red), getResources().getColor(R.color.black)});
-            for (int i = 0; i < priceList.size(); i++) {
-                final WithdrawParamsRepVO.Chain chain = priceList.get(i);
+            for (int i = 0; i < chainList.size(); i++) {
+                final WithdrawParamsRepVO.Chain chain = chainList.get(i);
                 RadioButton radioButton = new RadioButton(getContext());
                 radioButton.setGravity(Gravity.CENTER);
                 radioButton.setButtonDrawable(null);
                 radioButton.setBackgroundResource(R.drawable.c_selector_radio_button);
                 radioButton.setTextColor(colorStateList);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                String txtAndPrice = getString(R.string.c_withdraw_network_radio_format, chain.getChain(), String.valueOf(chain.getFee()));
-                radioButton.setText(Html.fromHtml(txtAndPrice));
+                String chainAndFee = getString(R.string.c_withdraw_network_radio_format, chain.getChain(), String.valueOf(chain.getFee()));
+                radioButton.setText(Html.fromHtml(chainAndFee));
                 radioButton.setTag(chain.getChain());
                 radioButton.setPadding(0, commonPadding / 2, 0, commonPadding / 2);
                 GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
