@@ -30,8 +30,6 @@ public class WithdrawParamsRepVO
     private String MESSAGE;
     private String RETCODE;
     
-    public Result() {}
-    
     /**
      * RETCODE is held as text and parsed on each call; no fallback is passed, unlike the amount
      * getters.
@@ -49,11 +47,9 @@ public class WithdrawParamsRepVO
   
   public class ResultList
   {
-    private ArrayList<WithdrawParamsRepVO.CoinParams> REC;
+    private ArrayList<CoinParams> REC;
     
-    public ResultList() {}
-    
-    public ArrayList<WithdrawParamsRepVO.CoinParams> getList()
+    public ArrayList<CoinParams> getList()
     {
       return REC;
     }
@@ -66,9 +62,7 @@ public class WithdrawParamsRepVO
     private String ONEMAXAMOUNT;
     private String MINAMOUNT;
     private String EXCHANGERATE;
-    private WithdrawParamsRepVO.ChainList CHAINLIST;
-    
-    public CoinParams() {}
+    private ChainList CHAINLIST;
     
     public String getCurrency()
     {
@@ -99,7 +93,7 @@ public class WithdrawParamsRepVO
       return StrConvertTool.strToDouble(EXCHANGERATE, 0.0D);
     }
     
-    public WithdrawParamsRepVO.ChainList getChainList()
+    public ChainList getChainList()
     {
       return CHAINLIST;
     }
@@ -110,11 +104,9 @@ public class WithdrawParamsRepVO
     /**
      * LT is public, so callers can replace the list directly, bypassing getList.
      */
-    public ArrayList<WithdrawParamsRepVO.Chain> LT;
+    public ArrayList<Chain> LT;
     
-    public ChainList() {}
-    
-    public ArrayList<WithdrawParamsRepVO.Chain> getList()
+    public ArrayList<Chain> getList()
     {
       return LT;
     }
@@ -124,8 +116,6 @@ public class WithdrawParamsRepVO
   {
     private String CHAIN;
     private String FEE;
-    
-    public Chain() {}
     
     public String getChain()
     {
