@@ -64,7 +64,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
     ImageView mImgDeleteBack;
     TextView mTvAuthStatus;
     TextView mTvAuthReason;
-    Button mBtnSave;
+    Button mBtnSubmit;
     Bitmap mFrontBitmap,mBackBitmap;
     String mType;
     String mPhotoFilePath;
@@ -89,7 +89,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
         mImgDeleteBack = root.findViewById(R.id.img_delete_back);
         mTvAuthStatus = root.findViewById(R.id.tv_auth_status);
         mTvAuthReason = root.findViewById(R.id.tv_auth_reason);
-        mBtnSave = root.findViewById(R.id.btn_submit);
+        mBtnSubmit = root.findViewById(R.id.btn_submit);
 
         mLayoutInfo = root.findViewById(R.id.layout_info);
         mTvInfoCardType = root.findViewById(R.id.tv_info_card_type);
@@ -103,7 +103,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
         mImgBack.setOnClickListener(this);
         mImgDeleteFront.setOnClickListener(this);
         mImgDeleteBack.setOnClickListener(this);
-        mBtnSave.setOnClickListener(this);
+        mBtnSubmit.setOnClickListener(this);
 
 
         List<String> list = Arrays.asList(
@@ -183,7 +183,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                         mImgInfoFront.setImageBitmap(BitmapUtils.base64ToBitmap(result.getFrontImage()));
                         mImgInfoBack.setImageBitmap(BitmapUtils.base64ToBitmap(result.getBackImage()));
 
-                        mBtnSave.setVisibility(View.GONE);
+                        mBtnSubmit.setVisibility(View.GONE);
                     }else {
                         //非已认证用户展示表单视图
                         mLayoutInfo.setVisibility(View.GONE);
@@ -221,17 +221,17 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                             mTvAuthStatus.setVisibility(View.VISIBLE);
                             mTvAuthReason.setVisibility(View.GONE);
                             mTvAuthStatus.setText(getString(R.string.c_auth_status, getStatusString(result.getStatus())));
-                            mBtnSave.setVisibility(View.GONE);
+                            mBtnSubmit.setVisibility(View.GONE);
                         }else if (result.getStatus() == 2){
                             mTvAuthStatus.setVisibility(View.VISIBLE);
                             mTvAuthStatus.setText(getString(R.string.c_auth_status, getStatusString(result.getStatus())));
                             mTvAuthReason.setVisibility(View.VISIBLE);
                             mTvAuthReason.setText(getString(R.string.c_auth_reason,result.getNote()));
-                            mBtnSave.setVisibility(View.VISIBLE);
+                            mBtnSubmit.setVisibility(View.VISIBLE);
                         }else {
                             mTvAuthStatus.setVisibility(View.GONE);
                             mTvAuthReason.setVisibility(View.GONE);
-                            mBtnSave.setVisibility(View.VISIBLE);
+                            mBtnSubmit.setVisibility(View.VISIBLE);
                         }
                     }
                 }else {
@@ -422,8 +422,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
                 // Content URIs are turned into a file path through the media store before the
                 // bitmap is loaded.
                 if(isFromFile && uri.toString().startsWith("content")) {
-                    String uri2filePath = uri2filePath(uri, getContext());
-                    uri = Uri.fromFile(new File(uri2filePath));
+                    String filePath = uri2filePath(uri, getContext());
+                    uri = Uri.fromFile(new File(filePath));
                 }
                 if (null == uri) {
                     return;
@@ -467,18 +467,18 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
      * images table by its id; any other URI is queried directly for its DATA column. If no row
      * matches in the document branch, the result is an empty string.
      */
-    public static String uri2filePath(Uri uri, Context activity) {
+    public static String uri2filePath(Uri uri, Context context) {
         String img_path = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && DocumentsContract.isDocumentUri(activity, uri)) {
-            if (DocumentsContract.isDocumentUri(activity, uri)) {
+                && DocumentsContract.isDocumentUri(context, uri)) {
+            if (DocumentsContract.isDocumentUri(context, uri)) {
                 String wholeID = DocumentsContract.getDocumentId(uri);
                 // Document ids have the form "type:id", so "image:42" gives "42"; an id without a
                 // type matches no row.
                 String id = wholeID.contains(":") ? wholeID.split(":")[1] : "";
                 String[] column = { MediaStore.Images.Media.DATA };
                 String sel = MediaStore.Images.Media._ID + "=?";
-                Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         column, sel, new String[] { id }, null);
                 int columnIndex = cursor.getColumnIndex(column[0]);
                 if (cursor.moveToFirst()) {
@@ -488,7 +488,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener{
             }
         } else {
             String[] proj = { MediaStore.Images.Media.DATA };
-            Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
+            Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             img_path = cursor.getString(column_index);
