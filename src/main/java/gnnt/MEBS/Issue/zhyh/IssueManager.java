@@ -73,11 +73,11 @@ public class IssueManager implements I_IssueTrade
 		} else {
 			fundVO.setIsSuccess(false);
 		}
-		HoldingQueryReqVO holdingquestVO = new HoldingQueryReqVO();
-		holdingquestVO.setCommodityID("");
-		holdingquestVO.setUserID(traderVO.getTraderId());
-		holdingquestVO.setSessionID(traderVO.getSessionID());
-		HoldingQueryRepVO holdingQueryRepVO = (HoldingQueryRepVO)(new HTTPCommunicate(serviceURL)).getResponseVO(holdingquestVO);
+		HoldingQueryReqVO holdingReqVO = new HoldingQueryReqVO();
+		holdingReqVO.setCommodityID("");
+		holdingReqVO.setUserID(traderVO.getTraderId());
+		holdingReqVO.setSessionID(traderVO.getSessionID());
+		HoldingQueryRepVO holdingQueryRepVO = (HoldingQueryRepVO)(new HTTPCommunicate(serviceURL)).getResponseVO(holdingReqVO);
 		if ((holdingQueryRepVO != null) && (holdingQueryRepVO.getResult() != null) && (holdingQueryRepVO.getResult().getRetcode() == 0L)) {
 		    int ttlrec = holdingQueryRepVO.getResult().getTotalRecord();
 		    // With zero records, float PL and hold funds keep their FundVO defaults.
@@ -176,8 +176,7 @@ public class IssueManager implements I_IssueTrade
 	public Fragment getBillManagementWebURL(String moduleID) {
 		// Reads the URL saved by isBillManagementWebURL, so that call must come first; until it
 		// succeeds, this is null.
-		String deliveryURL = mDeliveryURL;
-		return WebFragment.newInstance(deliveryURL,moduleID,"delivery");
+		return WebFragment.newInstance(mDeliveryURL,moduleID,"delivery");
 	}
 	
 	@Override
@@ -249,17 +248,17 @@ public class IssueManager implements I_IssueTrade
 
 	@Override
 	public Fragment getWalletTransferIn() {
-		return WalletMainFragment.newInstance(1);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_TRANSFER_IN);
 	}
 
 	@Override
 	public Fragment getWalletTransferOut() {
-		return WalletMainFragment.newInstance(2);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_TRANSFER_OUT);
 	}
 
 	@Override
 	public Fragment getWalletPay() {
-		return WalletMainFragment.newInstance(3);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_PAY);
 	}
 
 	@Override
@@ -269,16 +268,16 @@ public class IssueManager implements I_IssueTrade
 
 	@Override
 	public Fragment getWalletRecord() {
-		return WalletMainFragment.newInstance(5);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_RECORD);
 	}
 
 	@Override
 	public Fragment getWalletCode() {
-		return WalletMainFragment.newInstance(6);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_CODE);
 	}
 
 	@Override
 	public Fragment getWalletCommodity() {
-		return WalletMainFragment.newInstance(7);
+		return WalletMainFragment.newInstance(WalletMainFragment.FLAG_COMMODITY);
 	}
 }
