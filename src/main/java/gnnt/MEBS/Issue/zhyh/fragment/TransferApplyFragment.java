@@ -102,7 +102,7 @@ public class TransferApplyFragment extends BaseFragment {
         // A recreated page keeps the filter that its child manager restored.
         mFilterFragment = (TransferFilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_layout);
         if (mFilterFragment == null) {
-            mFilterFragment = TransferFilterFragment.newInstance(1);
+            mFilterFragment = TransferFilterFragment.newInstance(TransferFilterFragment.TYPE_APPLY);
             getChildFragmentManager()
                     .beginTransaction()
                     .add(R.id.filter_layout, mFilterFragment)
@@ -231,7 +231,7 @@ public class TransferApplyFragment extends BaseFragment {
 
                 } else if (repVO instanceof TransferConfirmRepVO) {
                     TransferConfirmRepVO transferConfirmRepVO = (TransferConfirmRepVO) repVO;
-                    if (((TransferConfirmRepVO) repVO).getResult().getRetCode() >= 0) {
+                    if (transferConfirmRepVO.getResult().getRetCode() >= 0) {
                         // After a successful cancel the list is cleared and queried again before
                         // the success message appears.
                         requestRecord(0, true);
@@ -260,12 +260,11 @@ public class TransferApplyFragment extends BaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder holder, QueryTransferApplyRepVO.QueryTransferApplyRec record, int position) {
+        public void convert(ViewHolder holder, final QueryTransferApplyRepVO.QueryTransferApplyRec info, int position) {
             // 设置点击展开信息
             LinearLayout llOtherInfo = holder.getView(R.id.layout_expend);
             ImageView imgPrompt = holder.getView(R.id.iv_prompt);
             setClickToShowExtraInfo(position, holder.getConvertView(), llOtherInfo, imgPrompt);
-            final QueryTransferApplyRepVO.QueryTransferApplyRec info = getItem(position);
 
             holder.setText(R.id.tv_apply_number, info.getID());
             holder.setText(R.id.tv_commodity_name, info.getCommodityName());

@@ -180,7 +180,7 @@ public class TransferConfirmFragment extends BaseFragment {
         }
 
         @Override// 设置默认显示数据
-        public void convert(ViewHolder holder, final QueryTransferConfirmRepVO.QueryTransferConfirmRec record, int position) {
+        public void convert(ViewHolder holder, final QueryTransferConfirmRepVO.QueryTransferConfirmRec info, int position) {
             // 点击显示详细信息
             LinearLayout llOtherInfo = (LinearLayout) holder.getView(R.id.layout_expend);// 详细信息布局
             ImageView imgPrompt = (ImageView) holder.getView(R.id.iv_prompt);// 指示器
@@ -188,7 +188,6 @@ public class TransferConfirmFragment extends BaseFragment {
             // icon.
             setClickToShowExtraInfo(position, holder.getConvertView(), llOtherInfo, imgPrompt);
 
-            final QueryTransferConfirmRepVO.QueryTransferConfirmRec info = (QueryTransferConfirmRepVO.QueryTransferConfirmRec) this.getItem(position);// 获取数据对象
             // 设置默认显示数据
             holder.setText(R.id.tv_apply_number, info.getID());
             holder.setText(R.id.tv_commodity_name, info.getCommodityName());
@@ -297,7 +296,7 @@ public class TransferConfirmFragment extends BaseFragment {
                 }
             } else if (repVO instanceof TransferConfirmRepVO) {// 转让确认
                 TransferConfirmRepVO transferConfirmRepVO = (TransferConfirmRepVO) repVO;
-                if (((TransferConfirmRepVO) repVO).getResult().getRetCode() >= 0) {
+                if (transferConfirmRepVO.getResult().getRetCode() >= 0) {
                     // After a successful accept or reject, the list is reloaded so the changed
                     // state appears. The old rows are cleared first.
                     requestRecord(0, true);// 查询

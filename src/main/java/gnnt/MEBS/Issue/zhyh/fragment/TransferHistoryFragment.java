@@ -105,7 +105,7 @@ public class TransferHistoryFragment extends BaseFragment {
         // recreated page keeps the filter that its child manager restored.
         mFilterFragment = (TransferFilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_layout);
         if (mFilterFragment == null) {
-            mFilterFragment = TransferFilterFragment.newInstance(3);
+            mFilterFragment = TransferFilterFragment.newInstance(TransferFilterFragment.TYPE_HISTORY);
             getChildFragmentManager().beginTransaction().add(R.id.filter_layout, mFilterFragment).commit();
         }
     }
@@ -126,7 +126,7 @@ public class TransferHistoryFragment extends BaseFragment {
     }
 
     // 请求申请记录
-    private void requestRecord(int tipsType,boolean refresh) {
+    private void requestRecord(int dialogType,boolean refresh) {
         // Rows are cleared before the request goes out, because the reply is appended with addAll;
         // without this, old and new rows would mix.
         if(refresh){
@@ -150,7 +150,7 @@ public class TransferHistoryFragment extends BaseFragment {
             reqVO.setReceiveAccount(mFilterFragment.getReceiveAccount());
         }
         CommunicateTask task = new CommunicateTask(this, reqVO);
-        task.setDialogType(tipsType);
+        task.setDialogType(dialogType);
         MemoryData.getInstance().addTask(task);
     }
 
@@ -204,13 +204,12 @@ public class TransferHistoryFragment extends BaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder holder, QueryTransferHistoryRepVO.QueryTransferHistoryRec record, int position) {
+        public void convert(ViewHolder holder, QueryTransferHistoryRepVO.QueryTransferHistoryRec info, int position) {
             LinearLayout llOtherInfo = (LinearLayout) holder.getView(R.id.layout_expend);
             ImageView imgPrompt = (ImageView) holder.getView(R.id.iv_prompt);
             // The expand handler is set on every bind because row views are reused.
             setClickToShowExtraInfo(position, holder.getConvertView(), llOtherInfo, imgPrompt);
 
-            QueryTransferHistoryRepVO.QueryTransferHistoryRec info = (QueryTransferHistoryRepVO.QueryTransferHistoryRec) getItem(position);
             // 列表简要信息
             holder.setText(R.id.tv_apply_number, info.getID()); // 申请单号
             holder.setText(R.id.tv_commodity_name, info.getCommodityName()); // 商品名称
