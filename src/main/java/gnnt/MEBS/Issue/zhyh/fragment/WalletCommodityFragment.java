@@ -158,7 +158,7 @@ public class WalletCommodityFragment extends BaseFragment implements View.OnClic
                     WalletPayFragment fragment = new WalletPayFragment();
                     Bundle bundle = new Bundle();
                     // The key "extra_commodity" must match the one the target fragment reads.
-                    bundle.putString("extra_commodity", walletCommodity.getCommodityID());
+                    bundle.putString(WalletPayFragment.EXTRA_COMMODITY, walletCommodity.getCommodityID());
                     fragment.setArguments(bundle);
                     ((WalletMainFragment)getParentFragment()).jumpPage(fragment);
                 }
@@ -169,7 +169,7 @@ public class WalletCommodityFragment extends BaseFragment implements View.OnClic
                 public void onClick(View v) {
                     WalletTransferOutFragment fragment = new WalletTransferOutFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("extra_commodity", walletCommodity.getCommodityID());
+                    bundle.putString(WalletTransferOutFragment.EXTRA_COMMODITY, walletCommodity.getCommodityID());
                     fragment.setArguments(bundle);
                     ((WalletMainFragment)getParentFragment()).jumpPage(fragment);
                 }

@@ -87,7 +87,7 @@ public class WalletMainFragment extends BaseFragment implements I_Fragment {
     public static WalletMainFragment newCodePayInstance(String user){
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_FLAG, FLAG_SCAN);
-        bundle.putString("extra_user", user);
+        bundle.putString(WalletPayFragment.EXTRA_USER, user);
         WalletMainFragment fragment = new WalletMainFragment();
         fragment.setArguments(bundle);
         return fragment;

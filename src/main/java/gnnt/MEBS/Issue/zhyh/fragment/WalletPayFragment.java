@@ -113,7 +113,6 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
         mEdtQuantity = (EditText) view.findViewById(R.id.edt_apply_quantity);
         mTvTotalQuantity = (TextView) view.findViewById(R.id.tv_total_quantity);
         mTvTotalMoney = (TextView) view.findViewById(R.id.tv_total_money);
-        mTvMoney = (TextView) view.findViewById(R.id.tv_money);
         mTvFee = (TextView) view.findViewById(R.id.tv_fee);
 
         mTvMoney = (TextView) view.findViewById(R.id.tv_transfer_money);

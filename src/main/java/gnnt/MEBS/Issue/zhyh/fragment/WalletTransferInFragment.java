@@ -49,7 +49,6 @@ public class WalletTransferInFragment extends BaseFragment implements View.OnCli
      * indexes match Spinner positions.
      */
     private ArrayList<WalletInCommodityRepVO.WalletCommodity> mCommodityList = new ArrayList<>();
-    private ArrayList<String> mCommodityNameList = new ArrayList<>();
     private WalletInCommodityRepVO.WalletCommodity mSelectedCommodity = null;
 
     @Nullable
@@ -68,7 +67,6 @@ public class WalletTransferInFragment extends BaseFragment implements View.OnCli
         mCommoditySpinner = (Spinner) root.findViewById(R.id.spn_commodity);
         mTvHold = (TextView) root.findViewById(R.id.tv_hold_quantity);
         mEdtQuantity = (EditText) root.findViewById(R.id.edt_apply_quantity);
-        mTvMoney = (TextView) root.findViewById(R.id.tv_money);
         mTvFee = (TextView) root.findViewById(R.id.tv_fee);
         mTvHint = (TextView) root.findViewById(R.id.tv_limit_hint);
         mTvMoney = (TextView) root.findViewById(R.id.tv_transfer_money);

@@ -71,7 +71,6 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
         mCommoditySpinner = view.findViewById(R.id.spn_commodity);
         mTvHold = view.findViewById(R.id.tv_hold_quantity);
         mEdtQuantity = view.findViewById(R.id.edt_apply_quantity);
-        mTvMoney = view.findViewById(R.id.tv_money);
         mTvFee = view.findViewById(R.id.tv_fee);
         mTvHint = view.findViewById(R.id.tv_limit_hint);
         mTvMoney = view.findViewById(R.id.tv_transfer_money);
