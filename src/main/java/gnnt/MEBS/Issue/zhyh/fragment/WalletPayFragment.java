@@ -46,7 +46,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
      * SMS-style auth code check. The account can be typed or fixed by a scanned user passed in the
      * arguments.
      */
-    public static final String TAG = "WalletTransferInFragment";
+    public static final String TAG = "WalletPayFragment";
 
     /**
      * When present and non-empty, the account field is locked to this value, reset keeps it, and
@@ -91,14 +91,14 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
     private WalletOutCommodityRepVO.WalletCommodity mSelectedCommodity = null;
 
     private String mScanUser = null;
-    private String mSelectCommodity = null;
+    private String mSelectCommodityID = null;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.i_fragment_wallet_pay, container, false);
-        TitleBar mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        mTitleBar.setOnLeftButtonClickListener(new View.OnClickListener() {
+        TitleBar titleBar = (TitleBar) view.findViewById(R.id.title_bar);
+        titleBar.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((WalletMainFragment) getParentFragment()).backPage();
@@ -149,7 +149,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 
         if (getArguments() != null) {
             mScanUser = getArguments().getString(EXTRA_USER);
-            mSelectCommodity = getArguments().getString(EXTRA_COMMODITY);
+            mSelectCommodityID = getArguments().getString(EXTRA_COMMODITY);
 
             if (!TextUtils.isEmpty(mScanUser)) {
                 mEdtAccount.setEnabled(false);
@@ -424,9 +424,9 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 
                         if(mCommodityList.size() > 0){
                             boolean matched = false;
-                            if (!TextUtils.isEmpty(mSelectCommodity)) {
+                            if (!TextUtils.isEmpty(mSelectCommodityID)) {
                                 for (WalletOutCommodityRepVO.WalletCommodity commodity : mCommodityList) {
-                                    if (TextUtils.equals(commodity.getCommodityID(), mSelectCommodity)) {
+                                    if (TextUtils.equals(commodity.getCommodityID(), mSelectCommodityID)) {
                                         // setSelection triggers onItemSelected, which sets
                                         // mSelectedCommodity and refreshes the totals.
                                         mCommoditySpinner.setSelection(mCommodityList.indexOf(commodity));
@@ -442,8 +442,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 
                     }
                 } else {
-                    Dialog dialog = DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), repVO.getResult().getRetMessage(), getString(R.string.i_ok), null, -1);
-                    dialog.show();
+                    DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), repVO.getResult().getRetMessage(), getString(R.string.i_ok), null, -1).show();
                 }
             } else if (vo instanceof OnlyMessageRepVO) {
                 OnlyMessageRepVO repVO=(OnlyMessageRepVO)vo;
@@ -457,11 +456,9 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(mScanUser)) {
                         mEdtAccount.setText("");
                     }
-                    Dialog dialog = DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), getString(R.string.i_address_action_success), getString(R.string.i_ok), null, -1);
-                    dialog.show();
+                    DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), getString(R.string.i_address_action_success), getString(R.string.i_ok), null, -1).show();
                 } else {
-                    Dialog dialog = DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), repVO.getResult().getMESSAGE(), getString(R.string.i_ok), null, -1);
-                    dialog.show();
+                    DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), repVO.getResult().getMESSAGE(), getString(R.string.i_ok), null, -1).show();
                 }
             } else if (vo instanceof GetUserNameRepVO) {
                 GetUserNameRepVO getUserNameRepVO=(GetUserNameRepVO)vo;
@@ -480,8 +477,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
                     mMainHandler.removeCallbacks(mCountdownTimer);
                     mMainHandler.post(mCountdownTimer);
                 } else {
-                    Dialog dialog = DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), walletSendAuthCodeRepVO.getResult().getMESSAGE(), getString(R.string.i_ok), null, -1);
-                    dialog.show();
+                    DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title), walletSendAuthCodeRepVO.getResult().getMESSAGE(), getString(R.string.i_ok), null, -1).show();
                 }
             }
         }

@@ -49,11 +49,11 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
     private ArrayAdapter<WalletOutCommodityRepVO.WalletCommodity> mAdapter;
     private ArrayList<WalletOutCommodityRepVO.WalletCommodity> mCommodityList = new ArrayList<>();
     /**
-     * mSelectedCommodity is the item now chosen in the spinner; mSelectCommodity is a commodity ID
-     * from the arguments used to preselect it once holdings arrive.
+     * mSelectedCommodity is the item now chosen in the spinner; mSelectCommodityID is a commodity
+     * ID from the arguments used to preselect it once holdings arrive.
      */
     private WalletOutCommodityRepVO.WalletCommodity mSelectedCommodity = null;
-    private String mSelectCommodity = null;
+    private String mSelectCommodityID = null;
 
 
     @Nullable
@@ -94,7 +94,7 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // onCreate runs before onCreateView, so the ID is set before the first query is sent.
-            mSelectCommodity = getArguments().getString(EXTRA_COMMODITY);
+            mSelectCommodityID = getArguments().getString(EXTRA_COMMODITY);
         }
     }
 
@@ -237,9 +237,9 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
                         mAdapter.addAll(commodityRepVO.getResultList().getHoldingInfoList());
                         //查询成功
                         if (mCommodityList.size() > 0) {
-                            if (!TextUtils.isEmpty(mSelectCommodity)) {
+                            if (!TextUtils.isEmpty(mSelectCommodityID)) {
                                 for (WalletOutCommodityRepVO.WalletCommodity commodity : mCommodityList) {
-                                    if (TextUtils.equals(commodity.getCommodityID(), mSelectCommodity)) {
+                                    if (TextUtils.equals(commodity.getCommodityID(), mSelectCommodityID)) {
                                         mCommoditySpinner.setSelection(mCommodityList.indexOf(commodity));
                                         // Returning skips the default below; onItemSelected fills
                                         // in hold, hint and fee for the chosen commodity. It is
