@@ -37,8 +37,8 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
     private EditText mEdtSearch;
     private String mSearch;
     private PullToRefreshListView mLvRecord;
-    private CommodityAdapter mAdapter;
-    private List<WalletRecordRepVO.WalletRecord> mCommodityList = new ArrayList<WalletRecordRepVO.WalletRecord>();
+    private RecordAdapter mAdapter;
+    private List<WalletRecordRepVO.WalletRecord> mRecordList = new ArrayList<WalletRecordRepVO.WalletRecord>();
 
     @Nullable
     @Override
@@ -64,7 +64,7 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                 queryDataList();
             }
         });
-        mAdapter = new CommodityAdapter(getContext(), R.layout.i_item_wallet_record, mCommodityList);
+        mAdapter = new RecordAdapter(getContext(), R.layout.i_item_wallet_record, mRecordList);
         mLvRecord.setAdapter(mAdapter);
         // Registered before the first query is queued, so the initial response has a listener.
         setOnReceiveRepVOListener(onReceiveRepVOListener);
@@ -113,8 +113,8 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                 if (walletRecordRepVO.getResult().getRetcode() >= 0) {
                     // The list is cleared and refilled in place rather than reassigned, because it
                     // is the list handed to the adapter when the view was created.
-                    mCommodityList.clear();
-                    mCommodityList.addAll(walletRecordRepVO.getResultList().getRecordList());
+                    mRecordList.clear();
+                    mRecordList.addAll(walletRecordRepVO.getResultList().getRecordList());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     DialogTool.createMessageDialog(getContext(), getString(R.string.i_confirm_dialog_title),
@@ -128,14 +128,14 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
      * Binds one record to a row. Labels, icon and sign depend on the record type: "1" transfer in,
      * "2" transfer out, "3" and "4" pay or scan with the other account shown.
      */
-    private class CommodityAdapter extends CommonAdapter<WalletRecordRepVO.WalletRecord> {
+    private class RecordAdapter extends CommonAdapter<WalletRecordRepVO.WalletRecord> {
 
-        public CommodityAdapter(Context context, int resourcesId, List<WalletRecordRepVO.WalletRecord> dataList) {
+        public RecordAdapter(Context context, int resourcesId, List<WalletRecordRepVO.WalletRecord> dataList) {
             super(context, resourcesId, dataList);
         }
 
         @Override
-        public void convert(ViewHolder holder, final WalletRecordRepVO.WalletRecord walletCommodity, int position) {
+        public void convert(ViewHolder holder, final WalletRecordRepVO.WalletRecord record, int position) {
             int typeImage = R.drawable.ic_wallet_in;
             String type = "";
             String count = "";
@@ -143,12 +143,12 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
             // getType() must not be null, since a switch on a null String throws
             // NullPointerException. An unknown type keeps the incoming icon with empty texts, and
             // leaves the labels and layout_account visibility as this holder last had them.
-            switch (walletCommodity.getType()) {
+            switch (record.getType()) {
                 case "1":
                     typeImage = R.drawable.ic_wallet_in;
                     type = getString(R.string.i_wallet_transfer_in);
-                    count = "+" + walletCommodity.getQuantity() + walletCommodity.getUnit();
-                    intro = getString(R.string.i_wallet_record_transfer_in, walletCommodity.getCommodityName());
+                    count = "+" + record.getQuantity() + record.getUnit();
+                    intro = getString(R.string.i_wallet_record_transfer_in, record.getCommodityName());
                     holder.getView(R.id.layout_account).setVisibility(View.GONE);
                     holder.setText(R.id.tv_commodity_label, getString(R.string.i_wallet_transfer_in_commodity));
                     holder.setText(R.id.tv_quantity_label, getString(R.string.i_wallet_transfer_in_quantity));
@@ -159,8 +159,8 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                 case "2":
                     typeImage = R.drawable.ic_wallet_out;
                     type = getString(R.string.i_wallet_transfer_out);
-                    count = "-" + walletCommodity.getQuantity() + walletCommodity.getUnit();
-                    intro = getString(R.string.i_wallet_record_transfer_out, walletCommodity.getCommodityName());
+                    count = "-" + record.getQuantity() + record.getUnit();
+                    intro = getString(R.string.i_wallet_record_transfer_out, record.getCommodityName());
                     holder.getView(R.id.layout_account).setVisibility(View.GONE);
                     holder.setText(R.id.tv_commodity_label, getString(R.string.i_wallet_transfer_out_commodity));
                     holder.setText(R.id.tv_quantity_label, getString(R.string.i_wallet_transfer_out_quantity));
@@ -171,17 +171,17 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                 case "3":
                     // An isByCode of "1" only switches the icon and type text to the scan variant;
                     // the intro string is the same in both branches.
-                    if ("1".equals(walletCommodity.getIsByCode())) {
+                    if ("1".equals(record.getIsByCode())) {
                         typeImage = R.drawable.ic_wallet_scan;
                         type = getString(R.string.i_wallet_scan);
-                        intro = getString(R.string.i_wallet_record_scan_pay, walletCommodity.getCommodityName());
+                        intro = getString(R.string.i_wallet_record_scan_pay, record.getCommodityName());
                     } else {
                         typeImage = R.drawable.ic_wallet_pay;
                         type = getString(R.string.i_wallet_pay);
-                        intro = getString(R.string.i_wallet_record_scan_pay, walletCommodity.getCommodityName());
+                        intro = getString(R.string.i_wallet_record_scan_pay, record.getCommodityName());
                     }
                     // Pay and scan records show no unit after the quantity, unlike transfers.
-                    count = "+" + walletCommodity.getQuantity();
+                    count = "+" + record.getQuantity();
                     holder.getView(R.id.layout_account).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_commodity_label, getString(R.string.i_wallet_commodity_name));
                     holder.setText(R.id.tv_quantity_label, getString(R.string.i_wallet_pay_quantity));
@@ -190,16 +190,16 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                     holder.setText(R.id.tv_time_label, getString(R.string.i_wallet_pay_time));
                     break;
                 case "4":
-                    if ("1".equals(walletCommodity.getIsByCode())) {
+                    if ("1".equals(record.getIsByCode())) {
                         typeImage = R.drawable.ic_wallet_scan;
                         type = getString(R.string.i_wallet_scan);
-                        intro = getString(R.string.i_wallet_record_scan_pay, walletCommodity.getCommodityName());
+                        intro = getString(R.string.i_wallet_record_scan_pay, record.getCommodityName());
                     } else {
                         typeImage = R.drawable.ic_wallet_pay;
                         type = getString(R.string.i_wallet_pay);
-                        intro = getString(R.string.i_wallet_record_scan_pay, walletCommodity.getCommodityName());
+                        intro = getString(R.string.i_wallet_record_scan_pay, record.getCommodityName());
                     }
-                    count = "-" + walletCommodity.getQuantity();
+                    count = "-" + record.getQuantity();
                     holder.getView(R.id.layout_account).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_commodity_label, getString(R.string.i_wallet_commodity_name));
                     holder.setText(R.id.tv_quantity_label, getString(R.string.i_wallet_pay_quantity));
@@ -211,7 +211,7 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
             String status = "";
             // getStatus() must not be null either. Values other than "0" to "2" leave the status
             // text empty.
-            switch (walletCommodity.getStatus()) {
+            switch (record.getStatus()) {
                 case "0":
                     status = getString(R.string.i_wallet_record_status0);
                     break;
@@ -228,16 +228,16 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
             holder.setText(R.id.tv_detail_status, status);
             holder.setText(R.id.tv_intro, intro);
             holder.setText(R.id.tv_count, count);
-            holder.setText(R.id.tv_time, walletCommodity.getTime());
-            holder.setText(R.id.tv_detail_time, walletCommodity.getTime());
-            holder.setText(R.id.tv_commodity, walletCommodity.getCommodityID() + " " + walletCommodity.getCommodityName());
-            holder.setText(R.id.tv_other_account, walletCommodity.getOtherID());
-            holder.setText(R.id.tv_quantity, walletCommodity.getQuantity() + walletCommodity.getUnit());
-            holder.setText(R.id.tv_money, StrConvertTool.fmtDoublen(walletCommodity.getMoney(), 4) + "CNH");
+            holder.setText(R.id.tv_time, record.getTime());
+            holder.setText(R.id.tv_detail_time, record.getTime());
+            holder.setText(R.id.tv_commodity, record.getCommodityID() + " " + record.getCommodityName());
+            holder.setText(R.id.tv_other_account, record.getOtherID());
+            holder.setText(R.id.tv_quantity, record.getQuantity() + record.getUnit());
+            holder.setText(R.id.tv_money, StrConvertTool.fmtDoublen(record.getMoney(), 4) + "CNH");
             // The fee arrives as a string and is parsed before formatting to two decimals, while
             // the money uses four.
-            holder.setText(R.id.tv_fee, StrConvertTool.fmtDoublen(StrConvertTool.strToDouble(walletCommodity.getFee()), 2) + "CNH");
-            holder.setText(R.id.tv_time, walletCommodity.getTime());
+            holder.setText(R.id.tv_fee, StrConvertTool.fmtDoublen(StrConvertTool.strToDouble(record.getFee()), 2) + "CNH");
+            holder.setText(R.id.tv_time, record.getTime());
             // Sign and colour both come from the count text: types "1" and "3" start with "+" and
             // show green, while "2", "4" and any other type (count left empty) show red.
             if (count.contains("+")) {
@@ -245,7 +245,7 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
             } else {
                 holder.setTextColor(R.id.tv_count, getResources().getColor(R.color.i_red));
             }
-            if (walletCommodity.expand) {
+            if (record.expand) {
                 holder.setImageResource(R.id.img_expand, R.drawable.i_unfold);
                 holder.getView(R.id.layout_detail).setVisibility(View.VISIBLE);
             } else {
@@ -257,7 +257,7 @@ public class WalletRecordFragment extends BaseFragment implements View.OnClickLi
                 public void onClick(View v) {
                     // The expanded state lives on the record itself, so it stays with that row
                     // when rows are rebound.
-                    walletCommodity.expand = !walletCommodity.expand;
+                    record.expand = !record.expand;
                     mAdapter.notifyDataSetChanged();
                 }
             });
