@@ -149,8 +149,8 @@ public class LockApplyFragment extends BaseFragment {
     private AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int id1 = parent.getId();
-            if (id1 == R.id.spn_commodity) {
+            int spinnerId = parent.getId();
+            if (spinnerId == R.id.spn_commodity) {
                 mEdtCommodityName.setText("");
                 mEdtQuantity.setText("");
                 // Moving the condition back to the prompt lets the same listener clear the unlock
@@ -167,7 +167,7 @@ public class LockApplyFragment extends BaseFragment {
                     // "t" give "100t".
                     mTvBalanceQuantity.setText(holdingCommodity.getQuantity() + holdingCommodity.getDeliveryUnit());
                 }
-            } else if (id1 == R.id.spn_unlock_condition) {
+            } else if (spinnerId == R.id.spn_unlock_condition) {
                 mTvUnlockDate.setText("");
                 mEdtUnlockPrice.setText("");
                 // The star marks a required field and mirrors validForm. A date is required unless
@@ -213,7 +213,7 @@ public class LockApplyFragment extends BaseFragment {
                                 }
                             }, null, -1).show();
                 }
-            } else if (v.getId() == R.id.btn_get_code) {
+            } else if (id == R.id.btn_get_code) {
                 sendAuthCode();
             }
         }

@@ -85,7 +85,7 @@ public class OutMoneyFragment extends BaseFragment implements View.OnClickListen
      * The same value is sent as the request page size and used to work out mTotalPage, so both
      * stay consistent.
      */
-    private int mPageCount = 10;    // 每页显示记录数
+    private int mPageSize = 10;    // 每页显示记录数
     private int mPage = 1;  // 当前页码
     private int mTotalPage; // 总页数
     private String mStartDate, mEndDate;    // 查询起始、结束时间
@@ -377,15 +377,15 @@ public class OutMoneyFragment extends BaseFragment implements View.OnClickListen
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // Month and day are converted back to 1-based and zero-padded, e.g. 2 becomes
                 // "02". This keeps the label parseable by mDateFormat.
-                int i = month + 1;
+                int monthNumber = month + 1;
                 String monthOfYear;
-                if (i < 10) {
-                    monthOfYear = "0" + i;
+                if (monthNumber < 10) {
+                    monthOfYear = "0" + monthNumber;
                 } else {
-                    monthOfYear = String.valueOf(i);
+                    monthOfYear = String.valueOf(monthNumber);
                 }
-                String s = dayOfMonth < 10 ? ("0" + dayOfMonth) : String.valueOf(dayOfMonth);
-                textView.setText(year + "-" + monthOfYear + "-" + s);
+                String dayOfMonthText = dayOfMonth < 10 ? ("0" + dayOfMonth) : String.valueOf(dayOfMonth);
+                textView.setText(year + "-" + monthOfYear + "-" + dayOfMonthText);
             }
         }, Integer.parseInt(strDates[0]), Integer.parseInt(strDates[1]) - 1, Integer.parseInt(strDates[2]));
 
@@ -445,7 +445,7 @@ public class OutMoneyFragment extends BaseFragment implements View.OnClickListen
         BillTransferIOReqVO reqVO = new BillTransferIOReqVO();
         reqVO.setUserId(MemoryData.getInstance().getUserID());
         reqVO.setSessionId(String.valueOf(MemoryData.getInstance().getSessionID()));
-        reqVO.setCount(mPageCount);
+        reqVO.setCount(mPageSize);
         reqVO.setPage(mPage);
         reqVO.setStartDate(mStartDate);
         reqVO.setEndDate(mEndDate);
@@ -552,8 +552,8 @@ public class OutMoneyFragment extends BaseFragment implements View.OnClickListen
                     }
                     // This is ceiling division, e.g. 25 records at 10 per page gives 2 pages plus
                     // 1 for the remainder, so 3 pages.
-                    mTotalPage = billTransferIORepVO.getResult().getTotalRecords() / mPageCount;
-                    if (billTransferIORepVO.getResult().getTotalRecords() % mPageCount > 0) {
+                    mTotalPage = billTransferIORepVO.getResult().getTotalRecords() / mPageSize;
+                    if (billTransferIORepVO.getResult().getTotalRecords() % mPageSize > 0) {
                         mTotalPage++;
                     }
                 } else {
