@@ -43,8 +43,8 @@ public class LockApplyReqVO extends ReqVO{
 	 * Quantity, price and unlock date are stored as given text, and nothing here checks their
 	 * format or range.
 	 */
-	public void setQuantity(String QTY) {
-		this.QTY = QTY;
+	public void setQuantity(String quantity) {
+		this.QTY = quantity;
 	}
 
 	public String getQuantity() {
@@ -75,8 +75,8 @@ public class LockApplyReqVO extends ReqVO{
 		return this.CONDITION;
 	}
 	
-	public void setSessionID(String ID) {
-		this.SESSION_ID = ID;
+	public void setSessionID(String sessionID) {
+		this.SESSION_ID = sessionID;
 	}
 
 	public String getSessionID() {

@@ -32,7 +32,7 @@ public class GetUserNameRepVO extends RepVO {
 		private String RETCODE;
 		private String MESSAGE;
 		/**
-		 * NAME has a getter but no setter, and nothing in this class assigns it.
+		 * NAME has a getter but no setter; the reply fills it by its field name.
 		 */
 		private String NAME;
 

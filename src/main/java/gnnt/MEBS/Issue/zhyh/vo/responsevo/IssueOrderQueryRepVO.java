@@ -6,8 +6,8 @@ import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 import java.util.ArrayList;
 
 /**
- * Response with a summary RESULT and a RESULTLIST of issue orders. Neither has a setter, so both
- * stay null unless assigned from outside these methods.
+ * Response with a summary RESULT and a RESULTLIST of issue orders. Neither has a setter; the
+ * reply fills both by their field names.
  */
 public class IssueOrderQueryRepVO extends RepVO {
 

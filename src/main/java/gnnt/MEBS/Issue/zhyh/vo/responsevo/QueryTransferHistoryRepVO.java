@@ -119,7 +119,7 @@ public class QueryTransferHistoryRepVO extends RepVO {
 		private String ID;// 转让编号
 		private String CID;// 商品代码
 		/**
-		 * UN has a getter but no setter, and nothing in this class assigns it.
+		 * UN has a getter but no setter; the reply fills it by its field name.
 		 */
 		private String UN;
 		private String CM;// 商品名称
@@ -147,7 +147,6 @@ public class QueryTransferHistoryRepVO extends RepVO {
 		 * @return the UN
 		 */
 		public String getUnit() {
-			// Returns UN, which this class never sets, so it is null unless assigned from outside.
 			return UN;
 		}
 
