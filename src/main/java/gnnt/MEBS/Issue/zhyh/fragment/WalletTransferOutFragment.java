@@ -142,7 +142,7 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes mCommodityList, which is the adapter's own list.
         mSelectedCommodity = mCommodityList.get(position);
         mTvHold.setText(mSelectedCommodity.getQuantity());
@@ -205,12 +205,12 @@ public class WalletTransferOutFragment extends BaseFragment implements View.OnCl
 
     TextWatcher quantityWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
