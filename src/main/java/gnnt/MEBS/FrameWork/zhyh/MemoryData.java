@@ -250,7 +250,7 @@ public class MemoryData
       SharedPreferenceUtils spUtils = new SharedPreferenceUtils(context);
       String allMemberJson = spUtils.getMarketInfo();
       Gson gson = new Gson();
-      this.allMarketInfo = ((ArrayList)gson.fromJson(allMemberJson, new TypeToken<ArrayList<MarketResponseVO.MarketInfo>>() {}.getType()));
+      this.allMarketInfo = gson.fromJson(allMemberJson, new TypeToken<ArrayList<MarketResponseVO.MarketInfo>>() {}.getType());
     }
     return this.allMarketInfo;
   }
@@ -262,7 +262,7 @@ public class MemoryData
       SharedPreferenceUtils spUtils = new SharedPreferenceUtils(context);
       String allZHMarketInfoJson = spUtils.getZHMarketInfo();
       Gson gson = new Gson();
-      this.allZHMarketInfo = ((ArrayList)gson.fromJson(allZHMarketInfoJson, new TypeToken<ArrayList<ZHMarketResponseVO.ZHMarketInfo>>() {}.getType()));
+      this.allZHMarketInfo = gson.fromJson(allZHMarketInfoJson, new TypeToken<ArrayList<ZHMarketResponseVO.ZHMarketInfo>>() {}.getType());
     }
     return this.allZHMarketInfo;
   }
@@ -277,7 +277,7 @@ public class MemoryData
     SharedPreferenceUtils spUtils = new SharedPreferenceUtils(context);
     String allMemberJson = spUtils.getMarketInfo();
     Gson gson = new Gson();
-    ArrayList<NewsNoticeVO.MarketInfo> allMarketInfoList = (ArrayList)gson.fromJson(allMemberJson, new TypeToken<ArrayList<NewsNoticeVO.MarketInfo>>() {}.getType());
+    ArrayList<NewsNoticeVO.MarketInfo> allMarketInfoList = gson.fromJson(allMemberJson, new TypeToken<ArrayList<NewsNoticeVO.MarketInfo>>() {}.getType());
     // Nothing stored yet (first run) parses to null; that is no market.
     if (allMarketInfoList == null) {
       return new ArrayList<NewsNoticeVO.MarketInfo>();
