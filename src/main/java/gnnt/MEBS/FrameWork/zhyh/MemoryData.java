@@ -154,17 +154,14 @@ public class MemoryData
   private String supportUrl;
   private String score;
   private String fTenUrl;//F10地址
-  /**
-   * Reads mAdUrl, the same field that setIsClickAd writes.
-   */
-  public String getIsClickAd()
+  public String getAdUrl()
   {
     return this.mAdUrl;
   }
   
-  public void setIsClickAd(String isClickAd)
+  public void setAdUrl(String adUrl)
   {
-    this.mAdUrl = isClickAd;
+    this.mAdUrl = adUrl;
   }
   
   private String mAdUrl;
@@ -182,7 +179,7 @@ public class MemoryData
     return this.zhyhNPInformationUrl;
   }
   
-  public void setZHYHNPInfomationUrl(String zhyhNPInformationUrl)
+  public void setZHYHNPInformationUrl(String zhyhNPInformationUrl)
   {
     this.zhyhNPInformationUrl = zhyhNPInformationUrl;
   }
@@ -248,9 +245,9 @@ public class MemoryData
     if (this.allMarketInfo == null)
     {
       SharedPreferenceUtils spUtils = new SharedPreferenceUtils(context);
-      String allMemberJson = spUtils.getMarketInfo();
+      String allMarketJson = spUtils.getMarketInfo();
       Gson gson = new Gson();
-      this.allMarketInfo = gson.fromJson(allMemberJson, new TypeToken<ArrayList<MarketResponseVO.MarketInfo>>() {}.getType());
+      this.allMarketInfo = gson.fromJson(allMarketJson, new TypeToken<ArrayList<MarketResponseVO.MarketInfo>>() {}.getType());
     }
     return this.allMarketInfo;
   }
@@ -275,9 +272,9 @@ public class MemoryData
   public ArrayList<NewsNoticeVO.MarketInfo> getAllMarketInfoI(Context context)
   {
     SharedPreferenceUtils spUtils = new SharedPreferenceUtils(context);
-    String allMemberJson = spUtils.getMarketInfo();
+    String allMarketJson = spUtils.getMarketInfo();
     Gson gson = new Gson();
-    ArrayList<NewsNoticeVO.MarketInfo> allMarketInfoList = gson.fromJson(allMemberJson, new TypeToken<ArrayList<NewsNoticeVO.MarketInfo>>() {}.getType());
+    ArrayList<NewsNoticeVO.MarketInfo> allMarketInfoList = gson.fromJson(allMarketJson, new TypeToken<ArrayList<NewsNoticeVO.MarketInfo>>() {}.getType());
     // Nothing stored yet (first run) parses to null; that is no market.
     if (allMarketInfoList == null) {
       return new ArrayList<NewsNoticeVO.MarketInfo>();
@@ -414,9 +411,9 @@ public class MemoryData
   
   private int fromType;
   
-  public void setFromType(int in)
+  public void setFromType(int fromType)
   {
-    this.fromType = in;
+    this.fromType = fromType;
   }
   
   public int getFromType()
@@ -444,15 +441,15 @@ public class MemoryData
     float score = 5.0F;
     if (!TextUtils.isEmpty(this.score))
     {
-      String[] scoreTo = this.score.split(";");
-      if (scoreTo != null) {
-        for (int i = 0; i < scoreTo.length; i++)
+      String[] memberScores = this.score.split(";");
+      if (memberScores != null) {
+        for (int i = 0; i < memberScores.length; i++)
         {
-          String[] onlyScoreTo = scoreTo[i].split(":");
+          String[] idAndScore = memberScores[i].split(":");
           // The id is matched as text, so "012" would not match member 12.
-          if (onlyScoreTo[0].equals("" + memberID))
+          if (idAndScore[0].equals("" + memberID))
           {
-            score = Float.parseFloat(onlyScoreTo[1]);
+            score = Float.parseFloat(idAndScore[1]);
             if (score == 0.0F) {
               score = 5.0F;
             }

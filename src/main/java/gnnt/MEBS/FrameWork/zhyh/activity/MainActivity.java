@@ -290,8 +290,8 @@ public class MainActivity extends BaseActivity
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!TextUtils.isEmpty(MemoryData.getInstance().getIsClickAd())) {
-					goWebShop(MemoryData.getInstance().getIsClickAd());
+				if (!TextUtils.isEmpty(MemoryData.getInstance().getAdUrl())) {
+					goWebShop(MemoryData.getInstance().getAdUrl());
 				}
 			}
 		});
