@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity
 					newsNoticeVO.setType(-1);
 					newsNoticeVO.setTypeName(getString(R.string.zyh_name));
 					newsNoticeVO.setLogo(R.drawable.appzyh_logo);
-					newsNoticeVO.setLogoURL("http://files.example:30300/zhyh_filestore/images/market/logo1.png");
+					newsNoticeVO.setLogoURL(Constants.LOGO_URL);
 					newsNoticeVO.setAllMarketList(MemoryData.getInstance().getAllMarketInfoI(MainActivity.this));
 
 					Fragment fragmentNotice = fragmentManager.findFragmentByTag(NOTICETAG);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
+import gnnt.MEBS.FrameWork.BuildConfig;
 import gnnt.MEBS.FrameWork.R;
 import gnnt.MEBS.FrameWork.zhyh.Constants;
 import gnnt.MEBS.FrameWork.zhyh.MemoryData;
@@ -500,9 +501,9 @@ public class SingleInitActivity extends BaseActivity {
             if (null != apkfile) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "gnnt.MEBS.FrameWork1233.sign210.fileprovider", apkfile);
+                    Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), BuildConfig.APPLICATION_ID + ".fileprovider", apkfile);
                     intent.setDataAndType(contentUri, type);
                 } else {
                     intent.setDataAndType(Uri.fromFile(apkfile), type); // 此步 必须设置，否则找不到程序

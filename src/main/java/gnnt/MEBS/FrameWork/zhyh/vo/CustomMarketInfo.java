@@ -1,5 +1,6 @@
 package gnnt.MEBS.FrameWork.zhyh.vo;
 
+import gnnt.MEBS.FrameWork.BuildConfig;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
 /**
@@ -124,13 +125,13 @@ public class CustomMarketInfo {
     }
 
     /**
-     * A null FRAMEUPDATEPATH comes back as an empty string, so this never returns null. A set path
-     * comes back with the same text.
+     * A null FRAMEUPDATEPATH comes back as an empty string, so this never returns null. In a set
+     * path, ".apk" becomes BuildConfig.APK_SUFFIX.
      */
     public String getFrameUpdatePath() {
         String url = "";
         if (this.FRAMEUPDATEPATH != null) {
-            url = this.FRAMEUPDATEPATH.replace(".apk", ".apk");
+            url = this.FRAMEUPDATEPATH.replace(".apk", BuildConfig.APK_SUFFIX);
         }
 
         return url;

@@ -1,5 +1,6 @@
 package gnnt.MEBS.FrameWork.zhyh.vo.responsevo;
 
+import gnnt.MEBS.FrameWork.BuildConfig;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
@@ -319,7 +320,7 @@ public class CustomMarketResponseVO extends RepVO {
         public String getFrameUpdatePath() {
             String url = "";
             if (this.FRAMEUPDATEPATH != null) {
-                url = this.FRAMEUPDATEPATH.replace(".apk", ".apk");
+                url = this.FRAMEUPDATEPATH.replace(".apk", BuildConfig.APK_SUFFIX);
             }
 
             return url;
