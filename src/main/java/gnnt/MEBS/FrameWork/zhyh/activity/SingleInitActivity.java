@@ -249,30 +249,30 @@ public class SingleInitActivity extends BaseActivity {
     private void receiveMarketInfo(final CustomMarketInfo marketInfo) {
 
         if (spUtils.getMarketUpdateTime() != marketInfo.getUpTime()) {
-            MarketResponseVO m = new MarketResponseVO();
-            MarketInfo m1 = m.new MarketInfo();
-            m1.setMarketID(marketInfo.getMarketID());
-            m1.setMarketName(marketInfo.getName());
-            m1.setState(marketInfo.getState());
-            m1.setSort(marketInfo.getSort());
-            m1.setLogo(marketInfo.getLogo());
-            m1.setIsShow(marketInfo.getIsShow());
-            m1.setAddURL(marketInfo.getAddURL());
-            m1.setHQI(marketInfo.getHQI());
-            m1.setHQIM6(marketInfo.getHQIM6());
-            m1.setIsM6(marketInfo.getIsM6());
+            MarketResponseVO marketResponseVO = new MarketResponseVO();
+            MarketInfo market = marketResponseVO.new MarketInfo();
+            market.setMarketID(marketInfo.getMarketID());
+            market.setMarketName(marketInfo.getName());
+            market.setState(marketInfo.getState());
+            market.setSort(marketInfo.getSort());
+            market.setLogo(marketInfo.getLogo());
+            market.setIsShow(marketInfo.getIsShow());
+            market.setAddURL(marketInfo.getAddURL());
+            market.setHQI(marketInfo.getHQI());
+            market.setHQIM6(marketInfo.getHQIM6());
+            market.setIsM6(marketInfo.getIsM6());
 
             if (null != marketInfo.getModeList()) {
-                ArrayList<ModeInfo> mList = marketInfo.getModeList();
+                ArrayList<ModeInfo> modeList = marketInfo.getModeList();
                 String tradeTypes = "";
-                for (ModeInfo mInfo : mList) {
-                    tradeTypes += mInfo.getTradeModelID() + ";";
+                for (ModeInfo modeInfo : modeList) {
+                    tradeTypes += modeInfo.getTradeModelID() + ";";
                 }
-                m1.setTradeTypes(tradeTypes);
+                market.setTradeTypes(tradeTypes);
             }
 
             ArrayList<MarketInfo> list = new ArrayList<MarketInfo>();
-            list.add(m1);
+            list.add(market);
             dealMarketInfo(list);
         } else {
             dealMarketInfo(null);
@@ -538,10 +538,10 @@ public class SingleInitActivity extends BaseActivity {
     }
 
     private class ZyhUpdateCallback implements ZyhUpdateTask.ZyhUpdateCallback {
-        private CustomMarketInfo checkVersionResponseVO;
+        private CustomMarketInfo marketInfo;
 
-        public ZyhUpdateCallback(CustomMarketInfo checkVersionResponseVO) {
-            this.checkVersionResponseVO = checkVersionResponseVO;
+        public ZyhUpdateCallback(CustomMarketInfo marketInfo) {
+            this.marketInfo = marketInfo;
         }
 
         @Override
@@ -568,12 +568,12 @@ public class SingleInitActivity extends BaseActivity {
                 updateProgressDialog.dismiss();
 
             if (isSuccess) {// 下载成功
-                String apkUrl = MemoryData.getInstance().getZyhFileServiceURL() + StrConvertTool.strToPath(checkVersionResponseVO.getFrameUpdatePath());
+                String apkUrl = MemoryData.getInstance().getZyhFileServiceURL() + StrConvertTool.strToPath(marketInfo.getFrameUpdatePath());
                 String updateFileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
                 openAPKFile(updateFileName);
 
             } else { // 下载失败
-                if (checkVersionResponseVO.getForcedUpdate()) { // 强制
+                if (marketInfo.getForcedUpdate()) { // 强制
                     DialogTool.createConfirmDialog(SingleInitActivity.this, getString(R.string.dialog_error_title),
                             getString(R.string.dialog_downfailed_msg), getString(R.string.exit),
                             getString(R.string.dialog_downfailed_btndown), new DialogInterface.OnClickListener() {
@@ -586,7 +586,7 @@ public class SingleInitActivity extends BaseActivity {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    sendUpdateTask(checkVersionResponseVO);
+                                    sendUpdateTask(marketInfo);
                                 }
                             }, -1).show();
                 } else { // 不强制
@@ -624,7 +624,7 @@ public class SingleInitActivity extends BaseActivity {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    sendUpdateTask(checkVersionResponseVO);
+                                    sendUpdateTask(marketInfo);
                                 }
                             }, -1).show();
                 }
@@ -658,9 +658,9 @@ public class SingleInitActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(adUrl) && (adUrl.startsWith("http://") || adUrl.startsWith("https://"))) {
                     gotoMainActivity();
-                    Intent mAction = new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl));
-                    mAction.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(mAction);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl));
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(viewIntent);
                 }
             }
         });
