@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity
 		});
 	}
 
-	private void goWebShop(String Url) {
+	private void goWebShop(String url) {
 		Intent intent = new Intent(this, ADDetailActivity.class);
 		startActivity(intent);
 

@@ -42,7 +42,7 @@ public class ShareRegisterActivity extends BaseActivity {
     private SharedPreferences mSharedPreferences;
     private View mLayoutInfo;
     private ShareDialog mShareDialog;
-    private boolean mRecommendMember;
+    private boolean mEditable;
 
     public static final String KEY_MEMBER = "MEMBER";
     public static final String DEFAULT_MEMBER = "8000";
@@ -81,10 +81,10 @@ public class ShareRegisterActivity extends BaseActivity {
         mLayoutInfo = findViewById(R.id.layout_info);
         // When true, tapping either row opens an edit dialog. When false, both rows are hidden and
         // the link uses the values last saved. The default is false.
-        mRecommendMember = getIntent().getBooleanExtra(EXTRA_EDITABLE, false);
+        mEditable = getIntent().getBooleanExtra(EXTRA_EDITABLE, false);
         String memberId = mSharedPreferences.getString(KEY_MEMBER, DEFAULT_MEMBER);
         String userId = mSharedPreferences.getString(KEY_ACCOUNT, "");
-        if (mRecommendMember) {
+        if (mEditable) {
             findViewById(R.id.layout_trader_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,8 +37,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 启动页面
  */
-public class
-WelcomeActivity extends Activity implements EasyPermissions.PermissionCallbacks {
+public class WelcomeActivity extends Activity implements EasyPermissions.PermissionCallbacks {
 
 
     private IWXAPI mIWXapi;
@@ -173,10 +172,10 @@ WelcomeActivity extends Activity implements EasyPermissions.PermissionCallbacks 
             boolean isFirstIn = sharedPreferenceUtils.isFirstLoad();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int W = dm.widthPixels;// 宽
-            int H = dm.heightPixels; // 高
+            int width = dm.widthPixels;// 宽
+            int height = dm.heightPixels; // 高
             // Only warns at 320 px wide or less, or 480 px high or less. Startup still continues.
-            if(W<=320 || H<=480){
+            if(width<=320 || height<=480){
                 Toast.makeText(this, R.string.fenbianlv, Toast.LENGTH_SHORT).show();
             }
 
