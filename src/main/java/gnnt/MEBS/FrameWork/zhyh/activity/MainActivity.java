@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity
 					// NoPhoneTradeModeVO is an inner class and needs an enclosing instance, so a
 					// throwaway outer VO is created for each item.
 					NoPhoneTradeManagerVO.NoPhoneTradeModeVO noPhoneTradeModeVO = noPhoneTradeManagerVO2.new NoPhoneTradeModeVO();
-					noPhoneTradeModeVO.setModuleId(modeInfo.getModulID());
+					noPhoneTradeModeVO.setModuleId(modeInfo.getModuleID());
 					noPhoneTradeModeVO.setName(modeInfo.getName());
 					noPhoneTradeModeVO.setTradeModeId(modeInfo.getTradeModelID());
 					noPhoneTradeModeVOs.add(noPhoneTradeModeVO);

@@ -274,7 +274,7 @@ public class CustomMarketInfo {
             return this.ICOURL;
         }
 
-        public String getModulID() {
+        public String getModuleID() {
             return this.MODULEID;
         }
     }

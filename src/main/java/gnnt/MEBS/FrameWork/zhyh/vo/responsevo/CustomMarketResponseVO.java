@@ -150,8 +150,7 @@ public class CustomMarketResponseVO extends RepVO {
     }
 
     /**
-     * Fields match CustomMarketInfo.ModeInfo one for one. The getter getModulID is spelled the
-     * same in both.
+     * Fields match CustomMarketInfo.ModeInfo one for one.
      */
     public class MResultInfo {
         private String TRADEMODELID;
@@ -174,7 +173,7 @@ public class CustomMarketResponseVO extends RepVO {
             return this.ICOURL;
         }
 
-        public String getModulID() {
+        public String getModuleID() {
             return this.MODULEID;
         }
     }
