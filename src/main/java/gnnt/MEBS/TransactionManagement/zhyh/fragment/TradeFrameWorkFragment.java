@@ -42,10 +42,10 @@ public class TradeFrameWorkFragment extends BaseFragment {
 
         List<TradeMangerVO> binds = TradeUtils.tradesQuerySharedPreferences2(getActivity(), "trade_bind_local");
         SharedPreferences sp = getActivity().getSharedPreferences("configuration_file", Context.MODE_PRIVATE);
-        boolean bool = sp.getBoolean("is_bindSuccess", false);
+        boolean isBindSuccess = sp.getBoolean("is_bindSuccess", false);
         // The first time "is_bindSuccess" is false, every stored binding is deleted once. The flag
         // is written only after the loop, so a crash mid-loop repeats the purge.
-        if (!bool) {  //第二次启动后 初始化一次 原有的无效账号
+        if (!isBindSuccess) {  //第二次启动后 初始化一次 原有的无效账号
             for (TradeMangerVO vo : binds) {
                 TradeUtils.tradesDeleteSharedPreferences(getActivity(), vo.getTradeUniqueTag(), "trade_bind_local");
             }
@@ -205,11 +205,11 @@ public class TradeFrameWorkFragment extends BaseFragment {
      */
     private boolean fragmentBack() {
         Fragment currentFragment = FragmentsManager.getInstance().getFragment();
-        Fragment previousFragmetn = FragmentsManager.getInstance().getPreviousFragment();
+        Fragment previousFragment = FragmentsManager.getInstance().getPreviousFragment();
         FragmentsManager.getInstance().popFragment();
         FragmentTransaction ft = childFragmentManager.beginTransaction();
         ft.remove(currentFragment);
-        ft.show(previousFragmetn);
+        ft.show(previousFragment);
         ft.commitAllowingStateLoss();
         return true;
     }

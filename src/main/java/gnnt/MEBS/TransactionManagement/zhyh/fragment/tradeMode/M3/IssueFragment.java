@@ -44,7 +44,7 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
     private TextView mTvMr, mTvMc, mTvCd, mTvCa, mTvTzQuery, mTvSg, mTvZfps, mTvSgQuery, mTvThzc, mTvThgh, mTvThzcc, mTvThdcx, mTvFycx;
     private TextView mTvJhjh, mTvYsqjh, mTvZfgpf, mTvAutoTransform, mTvLockApply, mTvLockQuery, mTvDeductionLockQuery;
     private LinearLayout mLlIssueThManager;
-    private LinearLayout mTvIssueThWeb;
+    private LinearLayout mLlIssueThWeb;
     private TextView mTvThWebUrlView;
     private ProgressDialog progressDialog;
     private TradeMangerExtVO mTradeMangerExtVO;
@@ -61,7 +61,7 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
         initView(view);
         // The web bill-management entry stays hidden until displayWebUrlFragment switches it in
         // place of the native menu.
-        mTvIssueThWeb.setVisibility(View.GONE);
+        mLlIssueThWeb.setVisibility(View.GONE);
         TradeModeManagerM3 tradeModeManagerM3 = new TradeModeManagerM3();
         mIssueManager = tradeModeManagerM3.issueManager();
         mCoinManager = new CoinManager();
@@ -78,7 +78,7 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
         mTvZfps = (TextView) view.findViewById(R.id.tm_tv_issue_fx_ps);
         mTvSgQuery = (TextView) view.findViewById(R.id.tm_tv_issue_fx_query);
         mLlIssueThManager = (LinearLayout) view.findViewById(R.id.tm_tv_issue_th_manager);
-        mTvIssueThWeb = (LinearLayout) view.findViewById(R.id.td_tv_issue_th_web_manager);
+        mLlIssueThWeb = (LinearLayout) view.findViewById(R.id.td_tv_issue_th_web_manager);
         mTvThWebUrlView = (TextView) view.findViewById(R.id.tm_tv_th_webUrl_view);
         mTvThzc = (TextView) view.findViewById(R.id.tm_tv_issue_th_zc);
         mTvThgh = (TextView) view.findViewById(R.id.tm_tv_issue_th_gh);
@@ -155,7 +155,7 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
     @Override
     public void displayWebUrlFragment() {
         mLlIssueThManager.setVisibility(View.GONE);
-        mTvIssueThWeb.setVisibility(View.VISIBLE);
+        mLlIssueThWeb.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -328,8 +328,8 @@ public class IssueFragment extends TradeModeBaseFragment implements View.OnClick
      */
     private boolean checkCameraPermission() {
         boolean res = true;
-        int resultcallPhone = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
-        if (resultcallPhone != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             // The fragment's own requestPermissions is used so the result comes back to
             // onRequestPermissionsResult below.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
