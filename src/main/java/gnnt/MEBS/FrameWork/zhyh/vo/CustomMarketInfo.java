@@ -3,6 +3,8 @@ package gnnt.MEBS.FrameWork.zhyh.vo;
 import gnnt.MEBS.FrameWork.BuildConfig;
 import gnnt.MEBS.gnntUtil.tools.StrConvertTool;
 
+import java.util.ArrayList;
+
 /**
  * Market configuration held as public string fields named in upper case. The names match
  * CustomMarketResponseVO.CustomMarketInfoResult, except that RETCODE and MESSAGE are absent and
@@ -42,9 +44,9 @@ public class CustomMarketInfo {
     public String TRANSFER_PROTOCOL;
     public String HQI;
     public String IS;
-    public java.util.ArrayList<ModeInfo> MODE_LIST;
-    public java.util.ArrayList<TradeInfo> TRADE_LIST;
-    public java.util.ArrayList<QuotationInfo> QUOTATION_LIST;
+    public ArrayList<ModeInfo> MODE_LIST;
+    public ArrayList<TradeInfo> TRADE_LIST;
+    public ArrayList<QuotationInfo> QUOTATION_LIST;
     public String VERSIONNAME;
     public String Y_H_URL;
     public String Y_U_URL;
@@ -237,15 +239,15 @@ public class CustomMarketInfo {
      * Returns the field itself, not a copy. It is null until assigned, and edits by the caller
      * change this object's list.
      */
-    public java.util.ArrayList<ModeInfo> getModeList() {
+    public ArrayList<ModeInfo> getModeList() {
         return this.MODE_LIST;
     }
 
-    public java.util.ArrayList<TradeInfo> getTradeList() {
+    public ArrayList<TradeInfo> getTradeList() {
         return this.TRADE_LIST;
     }
 
-    public java.util.ArrayList<QuotationInfo> getQuotationList() {
+    public ArrayList<QuotationInfo> getQuotationList() {
         return this.QUOTATION_LIST;
     }
 

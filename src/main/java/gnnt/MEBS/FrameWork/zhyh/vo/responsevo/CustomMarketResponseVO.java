@@ -83,7 +83,7 @@ public class CustomMarketResponseVO extends RepVO {
      * field, QRESULTLIST_M6, apart from QRESULTLIST.
      */
     public class QResultList_M6 {
-        public ArrayList<CustomMarketResponseVO.QResultInfo> REC;
+        public ArrayList<QResultInfo> REC;
 
         public QResultList_M6() {
         }
@@ -92,18 +92,18 @@ public class CustomMarketResponseVO extends RepVO {
          * Returns REC itself, not a copy. It is null when no list was set, so callers must check
          * before iterating.
          */
-        public ArrayList<CustomMarketResponseVO.QResultInfo> getInfoList() {
+        public ArrayList<QResultInfo> getInfoList() {
             return this.REC;
         }
     }
 
     public class QResultList {
-        public ArrayList<CustomMarketResponseVO.QResultInfo> REC;
+        public ArrayList<QResultInfo> REC;
 
         public QResultList() {
         }
 
-        public ArrayList<CustomMarketResponseVO.QResultInfo> getInfoList() {
+        public ArrayList<QResultInfo> getInfoList() {
             // Returns REC itself, not a copy. It is null when no list was set.
             return this.REC;
         }
@@ -139,12 +139,12 @@ public class CustomMarketResponseVO extends RepVO {
     }
 
     public class SResultList {
-        public ArrayList<CustomMarketResponseVO.SResultInfo> REC;
+        public ArrayList<SResultInfo> REC;
 
         public SResultList() {
         }
 
-        public ArrayList<CustomMarketResponseVO.SResultInfo> getInfoList() {
+        public ArrayList<SResultInfo> getInfoList() {
             return this.REC;
         }
     }
@@ -179,12 +179,12 @@ public class CustomMarketResponseVO extends RepVO {
     }
 
     public class MResultList {
-        public ArrayList<CustomMarketResponseVO.MResultInfo> REC;
+        public ArrayList<MResultInfo> REC;
 
         public MResultList() {
         }
 
-        public ArrayList<CustomMarketResponseVO.MResultInfo> getInfoList() {
+        public ArrayList<MResultInfo> getInfoList() {
             return this.REC;
         }
     }
