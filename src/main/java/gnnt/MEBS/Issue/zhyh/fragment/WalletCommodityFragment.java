@@ -157,7 +157,6 @@ public class WalletCommodityFragment extends BaseFragment implements View.OnClic
                 public void onClick(View v) {
                     WalletPayFragment fragment = new WalletPayFragment();
                     Bundle bundle = new Bundle();
-                    // The key "extra_commodity" must match the one the target fragment reads.
                     bundle.putString(WalletPayFragment.EXTRA_COMMODITY, walletCommodity.getCommodityID());
                     fragment.setArguments(bundle);
                     ((WalletMainFragment)getParentFragment()).jumpPage(fragment);
